@@ -1,0 +1,7 @@
+package com.braritor.wifiassistant;
+
+public class Constants {
+
+    public static final String KEY_NAME = StringDecoder.decode("");
+    public static final String KEY_VALUE = StringDecoder.decode("");
+}

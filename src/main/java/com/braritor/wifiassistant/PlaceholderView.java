@@ -1,0 +1,8 @@
+package com.braritor.wifiassistant;
+
+/**
+ * Declares no members of its own and behaves as BaseItemView.
+ */
+public class PlaceholderView extends BaseItemView {
+
+}

@@ -1,0 +1,76 @@
+package com.braritor.wifiassistant;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+public class ScheduledExecutor extends TaskScheduler.Worker implements TaskHandle {
+    public final ScheduledExecutorService executor;
+    public volatile boolean shutdown;
+
+    public ScheduledExecutor(ThreadFactory threadFactory) {
+        this.executor = ExecutorFactory.create(threadFactory);
+    }
+
+    @Override
+    public void dispose() {
+        if (!this.shutdown) {
+            this.shutdown = true;
+            this.executor.shutdownNow();
+        }
+    }
+
+    public ScheduledTask scheduleTask(Runnable runnable, long j, TimeUnit timeUnit, TaskContainer container) {
+        ScheduledTask task = new ScheduledTask(SchedulerHooks.onSchedule(runnable), container);
+        if (container != null && !container.add(task)) {
+            return task;
+        }
+        try {
+            task.setFuture(j <= 0 ? this.executor.submit((Callable) task) : this.executor.schedule((Callable) task, j, timeUnit));
+        } catch (RejectedExecutionException e2) {
+            if (container != null) {
+                container.remove(task);
+            }
+            SchedulerHooks.onError(e2);
+        }
+        return task;
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this.shutdown;
+    }
+
+    @Override
+    public TaskHandle schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+        if (this.shutdown) {
+            return EmptyTaskHandle.INSTANCE;
+        }
+        return scheduleTask(runnable, j, timeUnit, null);
+    }
+
+    public TaskHandle scheduleAtFixedRate(Runnable runnable, long j, long j2, TimeUnit timeUnit) {
+        Runnable decoratedRunnable = SchedulerHooks.onSchedule(runnable);
+        if (j2 > 0) {
+            PeriodicTask periodicTask = new PeriodicTask(decoratedRunnable);
+            try {
+                periodicTask.setFuture(this.executor.scheduleAtFixedRate(periodicTask, j, j2, timeUnit));
+                return periodicTask;
+            } catch (RejectedExecutionException e2) {
+                SchedulerHooks.onError(e2);
+                return EmptyTaskHandle.INSTANCE;
+            }
+        } else {
+            InstantPeriodicTask instantTask = new InstantPeriodicTask(decoratedRunnable, this.executor);
+            try {
+                instantTask.setFuture(j <= 0 ? this.executor.submit(instantTask) : this.executor.schedule(instantTask, j, timeUnit));
+                return instantTask;
+            } catch (RejectedExecutionException e3) {
+                SchedulerHooks.onError(e3);
+                return EmptyTaskHandle.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.braritor.wifiassistant;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class StartupTaskManager {
+
+    public static List<BackgroundTask> backgroundTasks = new ArrayList<>();
+    public static List<BackgroundTask> mainTasks = new ArrayList<>();
+    public static boolean mainDone = false;
+    public static boolean backgroundDone = false;
+    public static TaskFinishCallback finishCallback;
+
+    public static void addBackgroundTask(BackgroundTask task) {
+        backgroundTasks.add(task);
+    }
+
+    public static void setFinishCallback(TaskFinishCallback callback) {
+        finishCallback = callback;
+    }
+
+    public static boolean isBackgroundDone() {
+        return backgroundDone;
+    }
+
+    public static List getBackgroundTasks() {
+        return backgroundTasks;
+    }
+
+    public static boolean setBackgroundDone(boolean z) {
+        backgroundDone = z;
+        return z;
+    }
+
+    public static void addMainTask(BackgroundTask task) {
+        mainTasks.add(task);
+    }
+
+    public static boolean setMainDone(boolean z) {
+        mainDone = z;
+        return z;
+    }
+
+    public static List getMainTasks() {
+        return mainTasks;
+    }
+
+    // Runs both task lists; the callback fires once both have finished
+    public static void runTasks() {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            public Void doInBackground(Void... voids) {
+                for (int i = 0; i < StartupTaskManager.getBackgroundTasks().size(); i++) {
+                    ((BackgroundTask) StartupTaskManager.getBackgroundTasks().get(i)).run();
+                }
+                StartupTaskManager.getBackgroundTasks().clear();
+                StartupTaskManager.setMainDone(true);
+                if (StartupTaskManager.isBackgroundDone() && StartupTaskManager.getFinishCallback() != null) {
+                    StartupTaskManager.getFinishCallback().onFinished();
+                }
+                return null;
+            }
+        }.executeOnExecutor(Executors.newFixedThreadPool(5), new Void[0]);
+        UiThreads.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < StartupTaskManager.getMainTasks().size(); i++) {
+                    ((BackgroundTask) StartupTaskManager.getMainTasks().get(i)).run();
+                }
+                StartupTaskManager.getMainTasks().clear();
+                StartupTaskManager.setBackgroundDone(true);
+                if (StartupTaskManager.isMainDone() && StartupTaskManager.getFinishCallback() != null) {
+                    StartupTaskManager.getFinishCallback().onFinished();
+                }
+            }
+        }, 100);
+    }
+
+    public static TaskFinishCallback getFinishCallback() {
+        return finishCallback;
+    }
+
+    public static boolean isMainDone() {
+        return mainDone;
+    }
+}
