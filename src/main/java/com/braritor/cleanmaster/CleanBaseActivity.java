@@ -1,0 +1,7 @@
+package com.braritor.cleanmaster;
+
+import com.braritor.wifiassistant.BaseActivity;
+
+// Base of the clean popups; ActivityTracker.finishAll spares them.
+public class CleanBaseActivity extends BaseActivity {
+}

@@ -1,0 +1,5 @@
+package com.braritor.wifiassistant;
+
+public enum ToolType {
+    SUPER_BOOSTER, SAFE_SCAN, SPEED_MEASURE, COOL_BATTERY, SUPER_CLEAN, TRAFFIC_STATISTICS, HARDWARE_OPTIMIZATION
+}
