@@ -35,12 +35,12 @@ public class AdFragment extends BaseFragment {
         }
 
         // 百度信息流广告
-        String uid = PrefsUtils.getString("out_id");
+        String uid = AppPrefs.getString("out_id");
         if (TextUtils.isEmpty(uid)) {
             // This keeps the first 16 hex characters of a random UUID with its dashes removed. For
             // example 123e4567-e89b-... gives 123e4567e89b12d3.
             uid = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-            PrefsUtils.putString("out_id", uid);
+            AppPrefs.putString("out_id", uid);
         }
         CPUWebAdRequestParam adRequestParam = new CPUWebAdRequestParam.Builder()
                 .setLpFontSize(CpuLpFontSize.REGULAR)
@@ -150,16 +150,16 @@ public class AdFragment extends BaseFragment {
         impressionCount = 0;
         AdLoader.load(this.getActivity(), 600021, new AdListener() {
             @Override
-            public void onError(int resultCode) {
-                super.onError(resultCode);
+            public void onAdError(int resultCode) {
+                super.onAdError(resultCode);
                 // After a failed load the count is set to 3. The next load then comes after two
                 // more content impressions (3, 4, 5) instead of five.
                 AdFragment.this.impressionCount = 3;
             }
 
             @Override
-            public void onClose() {
-                super.onClose();
+            public void onAdClose() {
+                super.onAdClose();
             }
 
             @Override

@@ -4,8 +4,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class AdStatistics {
+    public static final String AD_TIMES_SUFFIX = "ad_times";
+    public static final String AD_TIME_SUFFIX = "ad_time";
+    public static final String STORED_TIME_SUFFIX = "stored_time";
+    public static final String TIME_SUFFIX = "time";
+    public static final String FLAG_SUFFIX = "flag";
+
     public static int getAdTimes(int i, String str) {
-        return Prefs.getInt(i + "_" + str + "_" + Prefs.AD_TIMES_SUFFIX, 0);
+        return AppPrefs.getInt(i + "_" + str + "_" + AD_TIMES_SUFFIX, 0);
     }
 
     public static long getStoredTimeById(int i) {
@@ -13,33 +19,33 @@ public class AdStatistics {
     }
 
     public static void setAdTime(int i, String str, long j) {
-        Prefs.putLong(i + "_" + str + "_" + Prefs.AD_TIME_SUFFIX, j);
+        AppPrefs.putLong(i + "_" + str + "_" + AD_TIME_SUFFIX, j);
     }
 
     public static void setStoredTime(String str, long j) {
-        Prefs.putLong(str + "_" + Prefs.STORED_TIME_SUFFIX, j);
+        AppPrefs.putLong(str + "_" + STORED_TIME_SUFFIX, j);
     }
 
     public static void resetDailyAdCounters() {
         String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        if (!format.equals(Prefs.getString("KEY_RECORD_AD_DATE"))) {
-            Prefs.putString("KEY_RECORD_AD_DATE", format);
-            Prefs.putInt("KEY_RECORD_AD_INNER_TIMES", 0);
-            Prefs.putInt("KEY_RECORD_AD_OUTER_TIMES", 0);
-            Prefs.putInt("KEY_RECORD_AD_ALL_TIMES", 0);
+        if (!format.equals(AppPrefs.getString("KEY_RECORD_AD_DATE"))) {
+            AppPrefs.putString("KEY_RECORD_AD_DATE", format);
+            AppPrefs.putInt("KEY_RECORD_AD_INNER_TIMES", 0);
+            AppPrefs.putInt("KEY_RECORD_AD_OUTER_TIMES", 0);
+            AppPrefs.putInt("KEY_RECORD_AD_ALL_TIMES", 0);
         }
     }
 
     public static void reportAllAdCount() {
-        int count = Prefs.getInt("KEY_RECORD_AD_ALL_TIMES", 0) + 1;
+        int count = AppPrefs.getInt("KEY_RECORD_AD_ALL_TIMES", 0) + 1;
         if (count > 24) {
-            EventReporter.getInstance().reportEvent("");
+            EventLogger.logEvent("", false);
         } else if (count > 16) {
-            EventReporter.getInstance().reportEvent("");
+            EventLogger.logEvent("", false);
         } else if (count > 8) {
-            EventReporter.getInstance().reportEvent("fn_all_adcnt_8+");
+            EventLogger.logEvent("fn_all_adcnt_8+", false);
         }
-        Prefs.putInt("KEY_RECORD_AD_ALL_TIMES", count);
+        AppPrefs.putInt("KEY_RECORD_AD_ALL_TIMES", count);
     }
 
     public static void recordAdEvent(String str, String str2) {
@@ -57,7 +63,7 @@ public class AdStatistics {
     }
 
     public static void setTimeForKey(String str, long j) {
-        Prefs.putLong(str + "_" + Prefs.TIME_SUFFIX, j);
+        AppPrefs.putLong(str + "_" + TIME_SUFFIX, j);
     }
 
     public static void setTimeById(int i, long j) {
@@ -72,33 +78,33 @@ public class AdStatistics {
     }
 
     public static long getAdTimeStamp(int i, String str) {
-        return Prefs.getLong(i + "_" + str + "_" + Prefs.AD_TIME_SUFFIX);
+        return AppPrefs.getLong(i + "_" + str + "_" + AD_TIME_SUFFIX);
     }
 
     public static long getStoredTimeByName(String str) {
-        return Prefs.getLong(str + "_" + Prefs.STORED_TIME_SUFFIX);
+        return AppPrefs.getLong(str + "_" + STORED_TIME_SUFFIX);
     }
 
     public static void recordOuterAd() {
         resetDailyAdCounters();
-        int count = Prefs.getInt("KEY_RECORD_AD_OUTER_TIMES", 0) + 1;
+        int count = AppPrefs.getInt("KEY_RECORD_AD_OUTER_TIMES", 0) + 1;
         if (count > 24) {
-            EventReporter.getInstance().reportEvent("");
+            EventLogger.logEvent("", true);
         } else if (count > 16) {
-            EventReporter.getInstance().reportEvent("");
+            EventLogger.logEvent("", true);
         } else if (count > 8) {
-            EventReporter.getInstance().reportEvent("fn_out_adcnt_8+");
+            EventLogger.logEvent("fn_out_adcnt_8+", true);
         }
-        Prefs.putInt("KEY_RECORD_AD_OUTER_TIMES", count);
+        AppPrefs.putInt("KEY_RECORD_AD_OUTER_TIMES", count);
         reportAllAdCount();
     }
 
     public static int getAdFlag(String str) {
-        return Prefs.getInt(str + "_" + Prefs.FLAG_SUFFIX);
+        return AppPrefs.getInt(str + "_" + FLAG_SUFFIX);
     }
 
     public static void setAdFlag(String str, int i) {
-        Prefs.putInt(str + "_" + Prefs.FLAG_SUFFIX, i);
+        AppPrefs.putInt(str + "_" + FLAG_SUFFIX, i);
     }
 
     public static void resetAdCount(String str, String str2) {
@@ -112,11 +118,11 @@ public class AdStatistics {
     }
 
     public static void setAdTimes(int i, String str, int i2) {
-        Prefs.putInt(i + "_" + str + "_" + Prefs.AD_TIMES_SUFFIX, i2);
+        AppPrefs.putInt(i + "_" + str + "_" + AD_TIMES_SUFFIX, i2);
     }
 
     public static long getTimeByKey(String str) {
-        return Prefs.getLong(str + "_" + Prefs.TIME_SUFFIX);
+        return AppPrefs.getLong(str + "_" + TIME_SUFFIX);
     }
 
     public static void setTimeByIdValue(int i, long j) {
@@ -125,15 +131,15 @@ public class AdStatistics {
 
     public static void recordInnerAd() {
         resetDailyAdCounters();
-        int count = Prefs.getInt("KEY_RECORD_AD_INNER_TIMES", 0) + 1;
+        int count = AppPrefs.getInt("KEY_RECORD_AD_INNER_TIMES", 0) + 1;
         if (count > 24) {
-            EventReporter.getInstance().reportEvent("fn_in_adcnt_24+");
+            EventLogger.logEvent("fn_in_adcnt_24+", false);
         } else if (count > 16) {
-            EventReporter.getInstance().reportEvent("fn_in_adcnt_16+");
+            EventLogger.logEvent("fn_in_adcnt_16+", false);
         } else if (count > 8) {
-            EventReporter.getInstance().reportEvent("fn_in_adcnt_8+");
+            EventLogger.logEvent("fn_in_adcnt_8+", false);
         }
-        Prefs.putInt("KEY_RECORD_AD_INNER_TIMES", count);
+        AppPrefs.putInt("KEY_RECORD_AD_INNER_TIMES", count);
         reportAllAdCount();
     }
 

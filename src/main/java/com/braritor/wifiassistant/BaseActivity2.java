@@ -24,8 +24,9 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         initViews();
-        initListeners();
+        // Data before listeners: MainActivity's listener step selects page 1 of the pager its initData fills.
         initData();
+        initListeners();
     }
 
     @Override

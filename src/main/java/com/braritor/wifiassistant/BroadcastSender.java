@@ -7,7 +7,7 @@ import android.content.Intent;
  * Sends a broadcast restricted to this app's package, with the action given as {@code str}
  * and string extras given as key/value pairs in {@code obj}.
  */
-public final class BroadcastSender extends ta.P {
+public final class BroadcastSender extends CallHandler {
     /**
      * The first two parameters do not affect the broadcast. Only the action string and the
      * key/value array matter, and the result is always null.
@@ -16,7 +16,7 @@ public final class BroadcastSender extends ta.P {
     public Object a(int i, long j, String str, Object obj) throws Throwable {
         // If there is no context yet, nothing is sent, because the guard below rejects a null
         // context.
-        Context context = ContextHolder.getInstance().getContext();
+        Context context = WiFiAssistantApp.getContext();
         // This throws ClassCastException when obj is non-null but not a String[]. A null obj
         // passes the cast and is rejected by the guard.
         String[] strArr = (String[]) obj;

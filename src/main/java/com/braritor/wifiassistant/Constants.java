@@ -2,6 +2,6 @@ package com.braritor.wifiassistant;
 
 public class Constants {
 
-    public static final String KEY_NAME = StringDecoder.decode("");
-    public static final String KEY_VALUE = StringDecoder.decode("");
+    public static final String KEY_NAME = StringResolver.resolve("");
+    public static final String KEY_VALUE = StringResolver.resolve("");
 }

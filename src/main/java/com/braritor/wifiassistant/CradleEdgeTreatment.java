@@ -4,6 +4,9 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
 public class CradleEdgeTreatment extends EdgeTreatment implements Cloneable {
 
     public void setFabDiameter(float fabDiameter) {

@@ -236,7 +236,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.BaseViewHolder
             trackEvent(600022);
         } else if (TabLogType.LOCK_SCREEN.equals(sourceType)) {
             trackEvent(600023);
-            EventLogger.log("fn_lock_feed_detail", true);
+            EventLogger.logEvent("fn_lock_feed_detail", true);
         }
     }
 
@@ -244,19 +244,19 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.BaseViewHolder
      * Requests an ad for the code from AdLoader. Only an AdView result is shown.
      */
     public void trackEvent(int code) {
-        AdLoader.loadAd(activity, code, new AdListener() {
+        AdLoader.load(activity, code, new AdListener() {
             @Override
-            public void onAdFailed(int code) {
-                super.onAdFailed(code);
+            public void onAdError(int code) {
+                super.onAdError(code);
             }
 
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
+            public void onAdClose() {
+                super.onAdClose();
             }
 
             @Override
-            public void onAdShown(AdBase adBase) {
+            public void onAdLoaded(AdBase adBase) {
                 if (adBase instanceof AdView) {
                     ((AdView) adBase).show();
                 }

@@ -1,5 +1,7 @@
 package com.braritor.wifiassistant;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class FeedEventHandler extends EventHandlerBase {
 
     public FeedEventHandler(EventBus eventBus) {

@@ -1,34 +1,44 @@
 package com.braritor.wifiassistant;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Writer;
 
 public final class JsonIo {
 
-    public static JsonElement read(JsonReader jsonReader) throws JsonParseFailure {
+    public static JsonElement read(JsonReader jsonReader) throws JsonParseException {
         boolean lenient = true;
         try {
             jsonReader.peek();
             lenient = false;
-            return JsonTypes.JSON_ELEMENT.read(jsonReader);
+            return TypeAdapters.JSON_ELEMENT.read(jsonReader);
         } catch (EOFException e) {
             // An empty document reads as null
             if (lenient) {
                 return JsonNull.INSTANCE;
             }
-            throw new JsonSyntaxWrapper(e);
-        } catch (MalformedJsonFailure e2) {
-            throw new JsonSyntaxWrapper(e2);
+            throw new JsonSyntaxException(e);
+        } catch (MalformedJsonException e2) {
+            throw new JsonSyntaxException(e2);
         } catch (IOException e3) {
-            throw new JsonIoFailure(e3);
+            throw new JsonIOException(e3);
         } catch (NumberFormatException e4) {
-            throw new JsonSyntaxWrapper(e4);
+            throw new JsonSyntaxException(e4);
         }
     }
 
     public static void write(JsonElement jsonElement, JsonWriter jsonWriter) throws IOException {
-        JsonTypes.JSON_ELEMENT.write(jsonWriter, jsonElement);
+        TypeAdapters.JSON_ELEMENT.write(jsonWriter, jsonElement);
     }
 
     public static Writer asWriter(Appendable appendable) {

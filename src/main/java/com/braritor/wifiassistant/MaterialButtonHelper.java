@@ -17,6 +17,14 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Class that adds shapeable material background, stroke and ripple for {@link MaterialButton}.
@@ -34,7 +42,7 @@ public class MaterialButtonHelper {
     public final MaterialButton materialButton;
 
     @NonNull
-    public ShapeModel shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
 
     public int insetLeft;
     public int insetTop;
@@ -69,7 +77,7 @@ public class MaterialButtonHelper {
     @Nullable
     public Drawable maskDrawable;
 
-    public MaterialButtonHelper(MaterialButton materialButton, @NonNull ShapeModel shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton materialButton, @NonNull ShapeAppearanceModel shapeAppearance) {
         this.materialButton = materialButton;
         this.shapeAppearance = shapeAppearance;
     }
@@ -83,23 +91,23 @@ public class MaterialButtonHelper {
         // an explicit radius was given.
         if (attributes.hasValue(StyleableAttrs.cornerRadius)) {
             cornerRadius = attributes.getDimensionPixelSize(StyleableAttrs.cornerRadius, -1);
-            setShapeAppearance(shapeAppearance.withCornerRadius(cornerRadius));
+            setShapeAppearance(shapeAppearance.withCornerSize(cornerRadius));
             cornerRadiusSet = true;
         }
         strokeWidth = attributes.getDimensionPixelSize(StyleableAttrs.strokeWidth, 0);
         backgroundTintMode =
-                PorterDuffParser.parseTintMode(
+                ViewUtils.parseTintMode(
                         attributes.getInt(StyleableAttrs.backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
         backgroundTint =
-                ColorAttrUtil.getColorStateList(
+                MaterialResources.getColorStateList(
                         materialButton.getContext(),
                         attributes,
                         StyleableAttrs.backgroundTint);
         strokeColor =
-                ColorAttrUtil.getColorStateList(
+                MaterialResources.getColorStateList(
                         materialButton.getContext(), attributes, StyleableAttrs.strokeColor);
         rippleColor =
-                ColorAttrUtil.getColorStateList(
+                MaterialResources.getColorStateList(
                         materialButton.getContext(), attributes, StyleableAttrs.rippleColor);
         checkable = attributes.getBoolean(StyleableAttrs.checkable, false);
 
@@ -118,7 +126,7 @@ public class MaterialButtonHelper {
         if (attributes.hasValue(StyleableAttrs.background)) {
             applyBackgroundTint();
         } else {
-            materialButton.setInternalBackground(createBackground());
+            materialButton.setBackground(createBackground());
             MaterialShapeDrawable materialButtonBackgroundDrawable = getShapeDrawable();
             if (materialButtonBackgroundDrawable != null) {
                 materialButtonBackgroundDrawable.setElevation(elevation);
@@ -187,7 +195,7 @@ public class MaterialButtonHelper {
         rippleDrawable.setTint(Color.TRANSPARENT);
         // This layer is transparent and only draws a stroke, in the checked highlight colour when
         // checked. updateStyles recomputes it.
-        rippleDrawable.setStroke(strokeWidth, checked ? ThemeUtil.getThemeColor(materialButton, ThemeAttrs.checkedHighlight) : Color.TRANSPARENT);
+        rippleDrawable.setStroke(strokeWidth, checked ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT);
 
         if (USE_MATERIAL_BUTTON_BACKGROUND_INSETS) {
             maskDrawable = new MaterialShapeDrawable(shapeAppearance);
@@ -196,7 +204,7 @@ public class MaterialButtonHelper {
 
             RippleDrawable rippleDrawableCompat =
                     new RippleDrawable(
-                            ColorStateUtil.toRippleColor(rippleColor),
+                            RippleUtils.sanitizeRippleDrawableColor(rippleColor),
                             wrapWithInset(new LayerDrawable(new Drawable[]{rippleDrawable, shapeDrawable})),
                             maskDrawable);
 
@@ -206,9 +214,9 @@ public class MaterialButtonHelper {
             return rippleDrawableCompat;
         }
 
-        maskDrawable = new TintedLayerDrawable(shapeAppearance);
+        maskDrawable = new RippleDrawableCompat(shapeAppearance);
         DrawableCompat.setTintList(
-                maskDrawable, ColorStateUtil.toRippleColor(rippleColor));
+                maskDrawable, RippleUtils.sanitizeRippleDrawableColor(rippleColor));
 
         layerDrawable = new LayerDrawable(new Drawable[]{rippleDrawable, shapeDrawable, maskDrawable});
         return wrapWithInset(layerDrawable);
@@ -224,11 +232,11 @@ public class MaterialButtonHelper {
             if (USE_MATERIAL_BUTTON_BACKGROUND_INSETS
                     && materialButton.getBackground() instanceof RippleDrawable) {
                 ((RippleDrawable) materialButton.getBackground())
-                        .setColor(ColorStateUtil.toRippleColor(rippleColor));
+                        .setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             } else if (!USE_MATERIAL_BUTTON_BACKGROUND_INSETS
-                    && materialButton.getBackground() instanceof TintedLayerDrawable) {
-                ((TintedLayerDrawable) materialButton.getBackground())
-                        .setTintList(ColorStateUtil.toRippleColor(rippleColor));
+                    && materialButton.getBackground() instanceof RippleDrawableCompat) {
+                ((RippleDrawableCompat) materialButton.getBackground())
+                        .setTintList(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             }
         }
     }
@@ -252,19 +260,19 @@ public class MaterialButtonHelper {
     }
 
     @Nullable
-    public MaterialShape getMaskShape() {
+    public Shapeable getMaskShape() {
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
             if (layerDrawable.getNumberOfLayers() > 2) {
                 // Layer-list with background, stroke, mask layers
-                return (MaterialShape) layerDrawable.getDrawable(2);
+                return (Shapeable) layerDrawable.getDrawable(2);
             }
             // Layer-list with background and mask only
-            return (MaterialShape) layerDrawable.getDrawable(1);
+            return (Shapeable) layerDrawable.getDrawable(1);
         }
         return null;
     }
 
-    public final void updateShapeAppearance(@NonNull ShapeModel shapeAppearance) {
+    public final void updateShapeAppearance(@NonNull ShapeAppearanceModel shapeAppearance) {
         if (getShapeDrawable() != null) {
             getShapeDrawable().setShapeAppearanceModel(shapeAppearance);
         }
@@ -307,13 +315,13 @@ public class MaterialButtonHelper {
         return backgroundTint;
     }
 
-    public void setShapeAppearance(@NonNull ShapeModel shapeAppearance) {
+    public void setShapeAppearance(@NonNull ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         updateShapeAppearance(shapeAppearance);
     }
 
     @NonNull
-    public ShapeModel getShapeAppearance() {
+    public ShapeAppearanceModel getShapeAppearance() {
         return shapeAppearance;
     }
 
@@ -354,7 +362,7 @@ public class MaterialButtonHelper {
 
             if (rippleShapeDrawable != null) {
                 rippleShapeDrawable.setStroke(
-                        strokeWidth, checked ? ThemeUtil.getThemeColor(materialButton, ThemeAttrs.checkedHighlight) : Color.TRANSPARENT);
+                        strokeWidth, checked ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT);
             }
         }
     }
@@ -364,7 +372,7 @@ public class MaterialButtonHelper {
         if (!cornerRadiusSet || this.cornerRadius != cornerRadius) {
             this.cornerRadius = cornerRadius;
             cornerRadiusSet = true;
-            setShapeAppearance(shapeAppearance.withCornerRadius(cornerRadius));
+            setShapeAppearance(shapeAppearance.withCornerSize(cornerRadius));
         }
     }
 

@@ -49,24 +49,24 @@ public class NativeAdView extends BaseAdCard {
 
     @Override
     public int getLayoutRes() {
-        return LayoutIds.nativeAd;
+        return R.layout.native_ad_card;
     }
 
     @Override
     public void initViews() {
-        rootLayout = findViewById(AdViewIds.rootLayout);
-        mediaView = findViewById(AdViewIds.mediaView);
-        adImage = findViewById(AdViewIds.adImage);
-        downloadButton = findViewById(AdViewIds.downloadButton);
-        ctaButton = findViewById(AdViewIds.ctaButton);
-        adContainer = findViewById(AdViewIds.adContainer);
-        titleText = findViewById(AdViewIds.titleText);
-        descText = findViewById(AdViewIds.descText);
-        svgaImage = findViewById(AdViewIds.svgaImage);
-        iconImage = findViewById(AdViewIds.iconImage);
+        rootLayout = findViewById(R.id.rootLayout);
+        mediaView = findViewById(R.id.mediaView);
+        adImage = findViewById(R.id.adImage);
+        downloadButton = findViewById(R.id.downloadButton);
+        ctaButton = findViewById(R.id.ctaButton);
+        adContainer = findViewById(R.id.adContainer);
+        titleText = findViewById(R.id.titleText);
+        descText = findViewById(R.id.descText);
+        svgaImage = findViewById(R.id.svgaImage);
+        iconImage = findViewById(R.id.iconImage);
         // Worked example: with getScreenWidth() 1080 and dp(22.0F) returning 66, the SVGA view is
         // 1014 wide and (int)(1014 / 1.62) = 625 high.
-        float expectedImageWidth = DisplayUtil.getScreenWidth() - DisplayUtil.dp(22.0F);
+        float expectedImageWidth = DimensionUtils.getScreenWidth() - DimensionUtils.dp(22.0F);
         ViewGroup.LayoutParams layoutParams = svgaImage.getLayoutParams();
         layoutParams.width = (int) expectedImageWidth;
         layoutParams.height = (int) (expectedImageWidth / 1.62F);
@@ -84,8 +84,8 @@ public class NativeAdView extends BaseAdCard {
                 adImage.setVisibility(View.VISIBLE);
                 // For type 2 this picture is still loaded, but bindAd hides adImage straight
                 // after, so this must run before bindAd swaps in mediaView.
-                RequestOptions cornerRadius = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dp(16.0F)));
-                Glide.with(AppContext.context).load(ad.getImgUrl()).apply(cornerRadius).into(adImage);
+                RequestOptions cornerRadius = RequestOptions.bitmapTransform(new RoundedCorners(DimensionUtils.dp(16.0F)));
+                Glide.with(WiFiAssistantApp.getContext()).load(ad.getImgUrl()).apply(cornerRadius).into(adImage);
                 titleText.setText(ad.getTitle());
                 descText.setText(ad.getDesc());
                 break;
@@ -102,7 +102,7 @@ public class NativeAdView extends BaseAdCard {
 
     public final void loadRoundedImage(ImageView imageView, String imageUrl) {
         RequestOptions cornerRadius = RequestOptions.bitmapTransform(new RoundedCorners(7));
-        Glide.with(AppContext.context).load(imageUrl).apply(cornerRadius).into(imageView);
+        Glide.with(WiFiAssistantApp.getContext()).load(imageUrl).apply(cornerRadius).into(imageView);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PulseDotsIndicator extends LoadingDrawable {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     dotScales[index] = (float) animation.getAnimatedValue();
-                    postInvalidate();
+                    requestRedraw();
                 }
             });
             scaleAnim.start();

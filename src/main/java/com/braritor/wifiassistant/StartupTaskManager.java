@@ -64,7 +64,7 @@ public class StartupTaskManager {
                 return null;
             }
         }.executeOnExecutor(Executors.newFixedThreadPool(5), new Void[0]);
-        UiThreads.postDelayed(new Runnable() {
+        TaskScheduler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < StartupTaskManager.getMainTasks().size(); i++) {

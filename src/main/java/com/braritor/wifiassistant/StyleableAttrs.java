@@ -355,4 +355,22 @@ public final class StyleableAttrs {
     public static final int attrIndex5Thirteenth = 5;
     public static final int attrIndex29Second = 29;
     public static final int attrIndex3Thirteenth = 3;
+
+    // MaterialButtonHelper reads these positions of R.styleable.MaterialButton (material 1.2.1).
+    public static final int insetLeft = R.styleable.MaterialButton_android_insetLeft;
+    public static final int insetRight = R.styleable.MaterialButton_android_insetRight;
+    public static final int insetTop = R.styleable.MaterialButton_android_insetTop;
+    public static final int insetBottom = R.styleable.MaterialButton_android_insetBottom;
+    public static final int cornerRadius = R.styleable.MaterialButton_cornerRadius;
+    public static final int strokeWidth = R.styleable.MaterialButton_strokeWidth;
+    public static final int backgroundTintMode = R.styleable.MaterialButton_backgroundTintMode;
+    public static final int backgroundTint = R.styleable.MaterialButton_backgroundTint;
+    public static final int strokeColor = R.styleable.MaterialButton_strokeColor;
+    public static final int rippleColor = R.styleable.MaterialButton_rippleColor;
+    public static final int checkable = R.styleable.MaterialButton_android_checkable;
+    public static final int elevation = R.styleable.MaterialButton_elevation;
+    public static final int background = R.styleable.MaterialButton_android_background;
+
+    public static final int[] TAB_TEXT_VIEW = R.styleable.TabTextView;
+    public static final int[] SLIDE_UNLOCK_HINT_VIEW = R.styleable.SlideUnlockHintView;
 }

@@ -21,5 +21,7 @@ public class TaskScheduler {
     }
 
     public abstract static class Worker {
+        // Runs runnable once after delay (ScheduledExecutor).
+        public abstract TaskHandle schedule(Runnable runnable, long delay, java.util.concurrent.TimeUnit unit);
     }
 }

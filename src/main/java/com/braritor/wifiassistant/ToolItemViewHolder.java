@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.braritor.wifiassistant.safescan.SafeScanActivity;
 
 import java.util.regex.Matcher;
@@ -56,10 +57,10 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void loadSvga(String url) {
-        SvgaLoader svgaLoader = new SvgaLoader(itemView.getContext());
-        svgaLoader.load(url, new SvgaLoader.LoadCallback() {
+        VideoLoader svgaLoader = new VideoLoader(itemView.getContext());
+        svgaLoader.load(url, new VideoLoader.VideoLoadCallback() {
             @Override
-            public void onLoaded(SvgaVideoEntity entity) {
+            public void onComplete(SVGAVideoEntity entity) {
                 getSvgaIcon(ToolItemViewHolder.this).setLoops(0);
                 getSvgaIcon(ToolItemViewHolder.this).setVideoItem(entity);
                 getSvgaIcon(ToolItemViewHolder.this).startAnimation();
@@ -108,7 +109,7 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
             loadSvga(item.getSvgaName());
         } else {
             rightIcon.setVisibility(View.VISIBLE);
-            getSvgaIcon(this).BY();
+            getSvgaIcon(this).stopAnimation();
             actionButton.setBackgroundResource(R.drawable.b5);
         }
         itemView.setOnClickListener(v -> onItemClick(item, v));

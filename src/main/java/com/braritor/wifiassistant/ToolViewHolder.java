@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.braritor.wifiassistant.speedmeasure.SpeedMeasureActivity;
 import com.braritor.wifiassistant.trafficstatistics.TrafficStatisticsActivity;
 
@@ -38,7 +39,7 @@ public class ToolViewHolder extends RecyclerView.ViewHolder {
         ToolType toolType = toolItem.getType();
         if (toolType == ToolType.SPEED_MEASURE) {
             EventLogger.logEvent("fn_index_speed", false);
-            ActivityLauncher.launch(itemView.getContext(), SpeedMeasureActivity.class);
+            Navigator.startActivity(itemView.getContext(), SpeedMeasureActivity.class);
         } else if (toolType == ToolType.COOL_BATTERY) {
             EventTracker.openCoolBattery(itemView.getContext());
         } else if (toolType == ToolType.SUPER_CLEAN) {
@@ -48,7 +49,7 @@ public class ToolViewHolder extends RecyclerView.ViewHolder {
             // instead for a subscriber to handle.
             if (PermissionUtil.hasUsageAccess(itemView.getContext())) {
                 EventLogger.logEvent("fn_index_traffic", false);
-                ActivityLauncher.launch(itemView.getContext(), TrafficStatisticsActivity.class);
+                Navigator.startActivity(itemView.getContext(), TrafficStatisticsActivity.class);
             } else {
                 EventBus.getDefault().post(new PermissionRequestEvent());
             }
@@ -76,7 +77,7 @@ public class ToolViewHolder extends RecyclerView.ViewHolder {
             titleView.setTextColor(color);
         } else {
             iconView.setVisibility(View.VISIBLE);
-            svgaView.BY();
+            svgaView.stopAnimation();
             int color = ContextCompat.getColor(itemView.getContext(), R.color.b5);
             titleView.setTextColor(color);
         }
@@ -89,10 +90,10 @@ public class ToolViewHolder extends RecyclerView.ViewHolder {
         VideoLoader loader = new VideoLoader(itemView.getContext());
         loader.load(videoUrl, new VideoLoader.VideoLoadCallback() {
             @Override
-            public void onVideoLoaded(VideoItem videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 svgaView.setLoops(0);
                 svgaView.setVideoItem(videoItem);
-                svgaView.y82t();
+                svgaView.startAnimation();
             }
 
             @Override

@@ -29,5 +29,6 @@ public class WiFiAssistantApp extends Application {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(new GlobalReceiver(), filter);
+        AppChangeMonitor.getInstance().register(this);
     }
 }

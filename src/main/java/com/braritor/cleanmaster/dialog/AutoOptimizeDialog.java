@@ -16,16 +16,16 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.braritor.cleanmaster.CleanBaseActivity;
 import com.braritor.wifiassistant.ActivityTracker;
-import com.braritor.wifiassistant.App;
-import com.braritor.wifiassistant.BaseActivity;
-import com.braritor.wifiassistant.GtK;
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.ScreenLockManager;
 import com.braritor.wifiassistant.SvgaAssets;
-import com.braritor.wifiassistant.rP;
-import com.braritor.wifiassistant.syE8;
+import com.braritor.wifiassistant.VideoLoader;
+import com.braritor.wifiassistant.WiFiAssistantApp;
 
 import java.util.Random;
 
@@ -33,7 +33,7 @@ import java.util.Random;
  * 自动清理内存的对话框
  *
  */
-public class AutoOptimizeDialog extends BaseActivity {
+public class AutoOptimizeDialog extends CleanBaseActivity {
 
     public FrameLayout adContainer;
 
@@ -45,7 +45,7 @@ public class AutoOptimizeDialog extends BaseActivity {
 
     public int countdown;
 
-    public syE8 progressVideoItem, idleVideoItem;
+    public SVGAVideoEntity progressVideoItem, idleVideoItem;
 
     public static boolean closedByUser = false;
 
@@ -56,9 +56,9 @@ public class AutoOptimizeDialog extends BaseActivity {
      * display, and errors are ignored, so a failed load leaves the layout as inflated.
      */
     public final void registerVideoCallbacks() {
-        rP.BY.YT().A3Y(SvgaAssets.CLEANING, new rP.Go5() {
+        new VideoLoader(this).load(SvgaAssets.CLEANING, new VideoLoader.VideoLoadCallback() {
             @Override
-            public void P(syE8 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 progressVideoItem = videoItem;
                 showProgress();
             }
@@ -68,9 +68,9 @@ public class AutoOptimizeDialog extends BaseActivity {
 
             }
         });
-        rP.BY.YT().A3Y(SvgaAssets.CLEAN_DONE, new rP.Go5() {
+        new VideoLoader(this).load(SvgaAssets.CLEAN_DONE, new VideoLoader.VideoLoadCallback() {
             @Override
-            public void P(syE8 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 // If this load finishes after the two cleaning loops end, showIdleState will get a
                 // null item.
                 idleVideoItem = videoItem;
@@ -117,37 +117,37 @@ public class AutoOptimizeDialog extends BaseActivity {
         int random = new Random().nextInt(21) + 25;
         titleText.setText(getString(R.string.clean_idle, random));
         subtitleText.setText(getString(R.string.call_clean_clicked_my));
-        animationView.BY();
+        animationView.stopAnimation();
         animationView.setVideoItem(idleVideoItem);
         // A loop count of 0 repeats the idle animation endlessly, unlike the two-pass progress
         // animation.
         animationView.setLoops(0);
-        animationView.y82t();
+        animationView.startAnimation();
     }
 
     public final void showProgress() {
         // The fraction is scaled to a percent and truncated, so 0.728 shows 72.
-        countdown = (int) (ActivityTracker.getMemoryUsagePercent(App.context) * 100F);
+        countdown = (int) (ActivityTracker.getMemoryUsagePercent(WiFiAssistantApp.getContext()) * 100F);
         titleText.setText(getString(R.string.clean_progress, countdown));
         countdownHandler.sendEmptyMessageDelayed(0, 500);
         subtitleText.setText(getString(R.string.call_clean_clicked_spaning));
         animationView.setVideoItem(progressVideoItem);
         animationView.setLoops(2);
-        animationView.y82t();
+        animationView.startAnimation();
         // This is registered after playback starts. Its handler switches to the idle display.
-        animationView.setCallback(new GtK() {
+        animationView.setCallback(new SVGACallback() {
             @Override
-            public void P() {
+            public void onFinished() {
                 showIdleState();
             }
 
             @Override
-            public void YT(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void Zyes() {
+            public void onPause() {
 
             }
         });
@@ -205,7 +205,7 @@ public class AutoOptimizeDialog extends BaseActivity {
         progressVideoItem = null;
         idleVideoItem = null;
         ScreenLockManager.getInstance().destroy();
-        animationView.BY();
+        animationView.stopAnimation();
         countdownHandler.removeCallbacksAndMessages(null);
         // The null check skips unregistering when the receiver was never created.
         if (homeKeyReceiver != null) unregisterReceiver(homeKeyReceiver);

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import com.braritor.wifiassistant.AdBase;
 import com.braritor.wifiassistant.AdListener;
 import com.braritor.wifiassistant.AdLoader;
-import com.braritor.wifiassistant.App;
 import com.braritor.wifiassistant.AppChangeInfo;
 import com.braritor.wifiassistant.AppChangeMonitor;
 import com.braritor.wifiassistant.AppInfo;
 import com.braritor.wifiassistant.AppPrefs;
-import com.braritor.wifiassistant.BaseActivity;
-import com.braritor.wifiassistant.Et9;
+import com.braritor.cleanmaster.CleanBaseActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.braritor.wifiassistant.FeedKeys;
-import com.braritor.wifiassistant.Jq;
+import com.braritor.wifiassistant.FeatureFlags;
 import com.braritor.wifiassistant.NativeAd;
 import com.braritor.wifiassistant.PackageCleaner;
 import com.braritor.wifiassistant.R;
@@ -32,7 +32,7 @@ import java.util.List;
  * 卸载或者安装的app回调后显示
  *
  */
-public class CMonitor extends BaseActivity implements View.OnClickListener {
+public class CMonitor extends CleanBaseActivity implements View.OnClickListener {
 
     public ImageView closeButton, iconView;
 
@@ -52,7 +52,7 @@ public class CMonitor extends BaseActivity implements View.OnClickListener {
         // With no recorded change, the layout's default icon and text stay.
         if (changeInfo == null) return;
         if (700002 == adPlace) {
-            if (App.isCleanEnabled())
+            if (FeatureFlags.isCleanEnabled())
                 PackageCleaner.clean();
             iconView.setBackground(changeInfo.getIcon());
             messageText.setText("《" + changeInfo.getAppName() + "》安装完成\n" + "已清除安装包");
@@ -60,9 +60,9 @@ public class CMonitor extends BaseActivity implements View.OnClickListener {
             // The app list is stored as JSON. A missing or empty list falls back to the generic
             // uninstall text.
             String mAppInfoListJson = AppPrefs.getString(FeedKeys.APP_INFO_LIST, "");
-            Jq mGson = new Jq();
-            ArrayList<AppInfo> mAppInfoList = mGson.X(mAppInfoListJson, new Et9<List<AppInfo>>() {
-            }.zyAy());
+            Gson mGson = new Gson();
+            ArrayList<AppInfo> mAppInfoList = mGson.fromJson(mAppInfoListJson, new TypeToken<List<AppInfo>>() {
+            }.getType());
             if (mAppInfoList == null || mAppInfoList.size() == 0) {
                 messageText.setText("卸载完成\n" + "已清除残留文件");
                 return;

@@ -17,7 +17,7 @@ import com.braritor.wifiassistant.BoosterAdapter;
 import com.braritor.wifiassistant.Navigator;
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.ResultType;
-import com.braritor.wifiassistant.ToolActions;
+import com.braritor.wifiassistant.EventTracker;
 import com.braritor.wifiassistant.main.MainActivity;
 import com.braritor.wifiassistant.main.ResultActivity;
 
@@ -44,7 +44,7 @@ public class SuperBoosterActivity extends BaseActivity2 {
         titleText = findViewById(R.id.ph);
         backButton = findViewById(R.id.gs);
         itemList = findViewById(R.id.l6);
-        BoostUtils.setupRecyclerView(itemList);
+        BoostUtils.configureRecyclerView(itemList);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SuperBoosterActivity extends BaseActivity2 {
         // When auto-started, going back opens MainActivity instead of returning to the previous
         // screen.
         if (autoStart){
-            Navigator.launchClass(this, MainActivity.class, true);
+            Navigator.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressed();
         }
@@ -95,13 +95,13 @@ public class SuperBoosterActivity extends BaseActivity2 {
                 } else {
                     AppPrefs.putString("booster_network", 70 + "%");
                 }
-                ToolActions.onBoosterFinished();
+                EventTracker.onBoosterFinished();
                 Intent intent = new Intent(SuperBoosterActivity.this, ResultActivity.class);
                 intent.putExtra("result_type", ResultType.SUPER_BOOSTER);
                 // Passes the launch mode on so the result screen can tell an auto-started run from
                 // a manual one.
                 intent.putExtra("start", autoStart);
-                Navigator.launchIntent(SuperBoosterActivity.this, intent, false);
+                Navigator.startActivity(SuperBoosterActivity.this, intent, false);
             }
 
             @Override

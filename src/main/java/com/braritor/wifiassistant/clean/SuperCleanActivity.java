@@ -24,7 +24,7 @@ import com.braritor.wifiassistant.BoostUtils;
 import com.braritor.wifiassistant.Navigator;
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.ResultType;
-import com.braritor.wifiassistant.ToolActions;
+import com.braritor.wifiassistant.EventTracker;
 import com.braritor.wifiassistant.main.SvgaActivity;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class SuperCleanActivity extends BaseActivity2 {
         resultText = findViewById(R.id.pg);
         statusText = findViewById(R.id.pa);
         appList = findViewById(R.id.kx);
-        BoostUtils.setupRecyclerView(appList);
+        BoostUtils.configureRecyclerView(appList);
         rootLayout = findViewById(R.id.dl);
     }
 
@@ -135,11 +135,11 @@ public class SuperCleanActivity extends BaseActivity2 {
     }
 
     private void onCleanClicked(View v) {
-        ToolActions.onCleanStarted();
+        EventTracker.onCleanStarted();
         Intent intent = new Intent(this, SvgaActivity.class);
         intent.putExtra("svga_name", "super_clean.svga");
         intent.putExtra("result_type", ResultType.SUPER_CLEAN);
-        Navigator.launchIntent(this, intent, true);
+        Navigator.startActivity(this, intent, true);
     }
 
     private void showApps(List items) {

@@ -61,12 +61,12 @@ public class BatteryCoolActivity extends BaseActivity2 {
         statusText = findViewById(R.id.pg);
         hintText = findViewById(R.id.pa);
         recyclerView = findViewById(R.id.kx);
-        BoostUtils.initRecyclerView(recyclerView);
+        BoostUtils.configureRecyclerView(recyclerView);
         rootLayout = findViewById(R.id.dl);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         backButton.setOnClickListener(this::onBackClick);
         resultButton.setOnClickListener(this::openResult);
     }

@@ -46,11 +46,11 @@ public class HardwareOptimizationActivity extends BaseActivity2 {
         titleText = findViewById(R.id.ph);
         backButton = findViewById(R.id.gs);
         recyclerView = findViewById(R.id.l1);
-        BoostUtils.initRecyclerView(recyclerView);
+        BoostUtils.configureRecyclerView(recyclerView);
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         backButton.setOnClickListener(this::onBackClick);
     }
 

@@ -21,8 +21,8 @@ import com.braritor.wifiassistant.AdFragment;
 import com.braritor.wifiassistant.AdListener;
 import com.braritor.wifiassistant.AdLoader;
 import com.braritor.wifiassistant.BaseActivity2;
-import com.braritor.wifiassistant.BottomItemView;
-import com.braritor.wifiassistant.BottomMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.braritor.wifiassistant.EventLogger;
 import com.braritor.wifiassistant.FeatureFlags;
 import com.braritor.wifiassistant.HomeFragment;
@@ -40,7 +40,7 @@ import java.util.List;
  * Hosts three pages in a view pager driven by the bottom navigation. Page indices 0, 1 and 2 are
  * HomeFragment, WifiFragment and AdFragment, in the order set by initFragments.
  */
-public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener, BottomNavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChangeListener, BottomNavigationView.OnNavigationItemSelectedListener, com.braritor.wifiassistant.HomeActivity {
 
     public BottomNavigationView bottomNav;
     public FrameLayout adContainer;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         viewPager.addOnPageChangeListener(this);
         bottomNav.setOnNavigationItemSelectedListener(this);
         // Index 1 is the WifiFragment page.
@@ -131,12 +131,12 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
                 viewPager.setCurrentItem(1, false);
                 break;
             case R.id.i_:
-                EventLogger.log("fn_index_headlines", false);
+                EventLogger.logEvent("fn_index_headlines", false);
                 viewPager.setCurrentItem(0, false);
                 break;
             case R.id.ia:
-                EventLogger.log("fn_index_vedio", false);
-                EventLogger.log("fn_lock_fedd_clk_vedio", true);
+                EventLogger.logEvent("fn_index_vedio", false);
+                EventLogger.logEvent("fn_lock_fedd_clk_vedio", true);
                 viewPager.setCurrentItem(2, false);
                 break;
         }
@@ -205,17 +205,17 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
     public final void addTabBadges() {
         // Assumes the navigation view's first child is a BottomMenuView whose children are all
         // BottomItemView. Any other type throws ClassCastException.
-        BottomMenuView menuView = ((BottomMenuView) bottomNav.getChildAt(0));
+        BottomNavigationMenuView menuView = ((BottomNavigationMenuView) bottomNav.getChildAt(0));
         int childCount = menuView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final BottomItemView itemView = (BottomItemView) menuView.getChildAt(i);
+            final BottomNavigationItemView itemView = (BottomNavigationItemView) menuView.getChildAt(i);
             // Every tab gets a badge view, so getTabBadgeView finds R.id.p1 at any position. The
             // number is shown only on the third tab.
             itemView.addView(createTabBadge(menuView, i, 99));
         }
     }
 
-    public final View createTabBadge(BottomMenuView menuView, int position, int number) {
+    public final View createTabBadge(BottomNavigationMenuView menuView, int position, int number) {
         View badgeView = LayoutInflater.from(this)
                 .inflate(R.layout.e4, menuView, false);
         TextView tvBadge = badgeView.findViewById(R.id.p1);
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
      * fails.
      */
     public final TextView getTabBadgeView(int position) {
-        BottomItemView bottomItemView = (BottomItemView) ((BottomMenuView) bottomNav.getChildAt(0)).getChildAt(position);
+        BottomNavigationItemView bottomItemView = (BottomNavigationItemView) ((BottomNavigationMenuView) bottomNav.getChildAt(0)).getChildAt(position);
         TextView tvBadge = bottomItemView.findViewById(R.id.p1);
         return tvBadge;
     }
@@ -242,17 +242,17 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
     public void loadExitAd(){
         AdLoader.load(this, 600020, new AdListener() {
             @Override
-            public void onClose() {
-                super.onClose();
+            public void onAdClose() {
+                super.onAdClose();
             }
 
             @Override
-            public void onError(int code) {
-                super.onError(code);
+            public void onAdError(int code) {
+                super.onAdError(code);
             }
 
             @Override
-            public void onLoaded(AdBase adBase) {
+            public void onAdLoaded(AdBase adBase) {
                 // Only a NativeAd is shown. Each load replaces the previous adObject and shows
                 // into the same container.
                 if (adBase instanceof NativeAd){

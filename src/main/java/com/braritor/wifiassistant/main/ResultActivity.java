@@ -18,7 +18,7 @@ import com.braritor.wifiassistant.BaseActivity2;
 import com.braritor.wifiassistant.BoostUtils;
 import com.braritor.wifiassistant.EventLogger;
 import com.braritor.wifiassistant.Navigator;
-import com.braritor.wifiassistant.NativeAdHolder;
+import com.braritor.wifiassistant.NativeAd;
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.ResultType;
 import com.braritor.wifiassistant.booster.SuperBoosterActivity;
@@ -52,7 +52,7 @@ public class ResultActivity extends BaseActivity2 {
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         backButton.setOnClickListener(this::onBackClick);
     }
 
@@ -72,7 +72,7 @@ public class ResultActivity extends BaseActivity2 {
         // When opened with "start" set, back reopens MainActivity instead of returning to the
         // previous screen.
         if (startedFromHome) {
-            Navigator.openActivity(this, MainActivity.class, true);
+            Navigator.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressed();
         }
@@ -151,7 +151,7 @@ public class ResultActivity extends BaseActivity2 {
      * @param intent
      */
     public final void showSafeScanResult(Intent intent) {
-        EventLogger.log("fn_index_safecheck_finish", false);
+        EventLogger.logEvent("fn_index_safecheck_finish", false);
         View view = LayoutInflater.from(this).inflate(R.layout.e5, resultContainer, false);
         TextView resultText = view.findViewById(R.id.oi);
         // Defaults to 0 when "devices_num" is absent.
@@ -188,7 +188,7 @@ public class ResultActivity extends BaseActivity2 {
      * @param intent
      */
     public final void showBoosterResult(Intent intent) {
-        EventLogger.log("fn_index_superacc_finish", false);
+        EventLogger.logEvent("fn_index_superacc_finish", false);
         View view = LayoutInflater.from(this).inflate(R.layout.dx, resultContainer, false);
         TextView resultText = view.findViewById(R.id.of);
         // Falls back to "10%" when the preference is unset.
@@ -218,7 +218,7 @@ public class ResultActivity extends BaseActivity2 {
      * @param intent
      */
     public final void showSpeedResult(Intent intent) {
-        EventLogger.log("fn_index_speed_finish", false);
+        EventLogger.logEvent("fn_index_speed_finish", false);
         View view = LayoutInflater.from(this).inflate(R.layout.e6, resultContainer, false);
         TextView speedText = view.findViewById(R.id.ph);
         String speed = intent.getStringExtra("speed");
@@ -242,7 +242,7 @@ public class ResultActivity extends BaseActivity2 {
      * @param intent
      */
     public final void showHardwareResult(Intent intent) {
-        EventLogger.log("fn_index_hardware_finish", false);
+        EventLogger.logEvent("fn_index_hardware_finish", false);
         View view = LayoutInflater.from(this).inflate(R.layout.e0, resultContainer, false);
         TextView resultText = view.findViewById(R.id.oq);
         resultText.setText(this.getString(R.string.c0, AppPrefs.getString("hardware_optimization", "10%")));
@@ -252,7 +252,7 @@ public class ResultActivity extends BaseActivity2 {
     public void dismissAds(int adId, int nativeAdId) {
         // Each id must hold the matching type, or the cast throws ClassCastException.
         AdView adView = (AdView) AdCache.ads.get(adId);
-        NativeAdHolder nativeAdHolder = (NativeAdHolder) AdCache.ads.get(nativeAdId);
+        NativeAd nativeAdHolder = (NativeAd) AdCache.ads.get(nativeAdId);
         if (adView != null) {
             adView.show();
             // The entry is removed after showing, so each cached ad is shown at most once.

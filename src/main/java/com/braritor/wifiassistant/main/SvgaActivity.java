@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.braritor.wifiassistant.AdCache;
-import com.braritor.wifiassistant.AnimationListener;
+import com.opensource.svgaplayer.SVGACallback;
 import com.braritor.wifiassistant.BaseActivity2;
 import com.braritor.wifiassistant.Navigator;
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.ResultType;
-import com.braritor.wifiassistant.VideoItem;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.braritor.wifiassistant.VideoLoader;
 
 /**
@@ -37,7 +37,7 @@ public class SvgaActivity extends BaseActivity2 {
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         backButton.setOnClickListener(this::onBackClick);
     }
 
@@ -85,12 +85,12 @@ public class SvgaActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onComplete(VideoItem videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 svgaView.setVideoItem(videoItem);
                 svgaView.setCallback(new SvgaCallback());
                 // A single loop means onFinished fires once, after one full pass.
                 svgaView.setLoops(1);
-                svgaView.y82t();
+                svgaView.startAnimation();
             }
 
         });
@@ -117,10 +117,10 @@ public class SvgaActivity extends BaseActivity2 {
         Intent intent = new Intent(this, ResultActivity.class);
         // "start" is not set, so ResultActivity treats back as a normal back.
         intent.putExtra("result_type", resultType);
-        Navigator.openIntent(this, intent, false);
+        Navigator.startActivity(this, intent, false);
     }
 
-    public class SvgaCallback implements AnimationListener {
+    public class SvgaCallback implements SVGACallback {
         @Override
         public void onFinished() {
             // If the user left during the animation, the result screen is not opened.

@@ -8,15 +8,16 @@ import android.text.TextUtils;
 import com.umeng.cconfig.UMRemoteConfig;
 import com.braritor.wifiassistant.AdLoader;
 import com.braritor.wifiassistant.FeedKeys;
-import com.braritor.wifiassistant.DelayedExecutor;
+import com.braritor.wifiassistant.TaskScheduler;
 import com.braritor.wifiassistant.ActivityTracker;
 import com.braritor.wifiassistant.LockScreenLauncher;
 import com.braritor.wifiassistant.TimeUtil;
-import com.braritor.wifiassistant.AppContextHolder;
+import com.braritor.wifiassistant.WiFiAssistantApp;
 import com.braritor.wifiassistant.EventLogger;
 import com.braritor.wifiassistant.AppPrefs;
 import com.braritor.wifiassistant.SessionManager;
 import com.braritor.wifiassistant.ScreenLockManager;
+import com.braritor.wifiassistant.main.fragment.news.NewsActivity;
 
 /**
  * Listen screen off/on, lock/unlock events
@@ -38,20 +39,20 @@ public class GlobalReceiver extends BroadcastReceiver {
         try {
             int delay = Integer.parseInt(str);
             if (delay == 0) {
-                LockScreenLauncher.launch(context, AppContextHolder.getInstance().getContext());
+                LockScreenLauncher.launch(context, WiFiAssistantApp.getContext());
             } else {
                 // The delayed launch does not check AdLoader.isAdShowing again when it runs.
-                DelayedExecutor.postDelayed(new Runnable() {
+                TaskScheduler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LockScreenLauncher.launch(context, AppContextHolder.getInstance().getContext());
+                        LockScreenLauncher.launch(context, WiFiAssistantApp.getContext());
                     }
                 }, delay);
             }
         } catch (Exception e) {
             // A missing or non-numeric config value makes parseInt throw, so the launch happens
             // immediately.
-            LockScreenLauncher.launch(context, AppContextHolder.getInstance().getContext());
+            LockScreenLauncher.launch(context, WiFiAssistantApp.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public class GlobalReceiver extends BroadcastReceiver {
             // KEY_LOCK_SCREEN defaults to true, so the lock screen stays on until the preference
             // is stored as false.
             if (AppPrefs.getBoolean("KEY_LOCK_SCREEN", true)) {
-                ActivityTracker.clearStack();
+                ActivityTracker.finishAll();
                 startLockScreen(context);
             }
 
@@ -89,7 +90,7 @@ public class GlobalReceiver extends BroadcastReceiver {
 
             if (AppPrefs.getBoolean("KEY_LOCK_SCREEN", true)) {
                 // Unlock and screen on launch only when findActivity returns null.
-                if (ActivityTracker.findActivity(AppContextHolder.getInstance().getContext()) == null) {
+                if (ActivityTracker.findActivity(NewsActivity.class) == null) {
                     startLockScreen(context);
                 }
             }
@@ -97,7 +98,7 @@ public class GlobalReceiver extends BroadcastReceiver {
             ScreenLockManager.getInstance().onScreenOn();
             ScreenLockManager.getInstance().setLastScreenTime(System.currentTimeMillis());
             if (AppPrefs.getBoolean("KEY_LOCK_SCREEN", true)) {
-                if (ActivityTracker.findActivity(AppContextHolder.getInstance().getContext()) == null) {
+                if (ActivityTracker.findActivity(NewsActivity.class) == null) {
                     startLockScreen(context);
                 }
             }

@@ -69,7 +69,7 @@ public class SafeScanActivity extends BaseActivity2 {
             public void onScanFinished(List<DeviceInfo> devices) {
                 if (EventTracker.isPending()) {
                     EventTracker.clearPending();
-                    AppPrefs.putValue("safe_level", BoostUtils.getSafeLevel());
+                    AppPrefs.putInt("safe_level", BoostUtils.getSafeLevel());
                 }
 
                 Intent intent = new Intent(SafeScanActivity.this, ResultActivity.class);
@@ -115,7 +115,7 @@ public class SafeScanActivity extends BaseActivity2 {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         mBackIv.setOnClickListener(view -> onBackClicked(view));
     }
 
@@ -126,7 +126,7 @@ public class SafeScanActivity extends BaseActivity2 {
 
         startScan();
 
-        AdCache.preloadAds(this, 600004, 600024);
+        AdCache.preload(this, 600004, 600024);
     }
 
     private void onBackClicked(View view) {

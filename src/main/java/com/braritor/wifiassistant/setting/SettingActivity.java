@@ -14,7 +14,7 @@ import com.braritor.wifiassistant.SettingAdapter;
 /**
  * Settings screen: a title and a list backed by SettingAdapter, and the back arrow finishes.
  */
-public class SettingActivity extends BaseActivity2 {
+public class SettingActivity extends BaseActivity2 implements com.braritor.wifiassistant.SettingsActivity {
     public RecyclerView mRecyclerView;
     public TextView mTitleTv;
     public ImageView mBackIv;
@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity2 {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         mBackIv.setOnClickListener(view -> onBackClicked(view));
     }
 

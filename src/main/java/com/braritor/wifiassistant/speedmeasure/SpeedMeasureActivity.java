@@ -18,7 +18,7 @@ import com.braritor.wifiassistant.BaseActivity2;
 import com.braritor.wifiassistant.BoostUtils;
 import com.braritor.wifiassistant.main.ResultActivity;
 import com.braritor.wifiassistant.SpeedItem;
-import com.braritor.wifiassistant.PermissionUtil2;
+import com.braritor.wifiassistant.PermissionUtil;
 import com.braritor.wifiassistant.AdCache;
 import com.braritor.wifiassistant.ResultType;
 import com.braritor.wifiassistant.speedmeasure.widget.SpeedMeasureView;
@@ -83,7 +83,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements SpeedTester.C
         updateItem(2, value);
         stopTest();
 
-        TaskScheduler.schedule(() -> openResult(), 2000L);
+        TaskScheduler.postDelayed(() -> openResult(), 2000L);
     }
 
     private void openResult() {
@@ -121,7 +121,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements SpeedTester.C
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         mBackIv.setOnClickListener(view -> onBackClicked(view));
         mActionBtn.setOnClickListener(view -> onActionClicked(view));
     }
@@ -129,7 +129,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements SpeedTester.C
     public final void startSpeedTest() {
         // Without permission no tester is created, and stopTest leaves the button offering a
         // restart.
-        if (PermissionUtil2.hasPermission(this)) {
+        if (PermissionUtil.hasPermissions(this)) {
             mSpeedTester = new SpeedTester(this, this);
             mSpeedTester.start();
         } else {
@@ -188,7 +188,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements SpeedTester.C
     @Override
     public void initData() {
         // preload ads
-        AdCache.preloadAds(this, 600004, 600024);
+        AdCache.preload(this, 600004, 600024);
 
         initAdapter();
         startSpeedTest();
@@ -223,7 +223,7 @@ public class SpeedMeasureActivity extends BaseActivity2 implements SpeedTester.C
         }
 
         if (mSpeedView != null) {
-            mSpeedView.release();
+            mSpeedView.cancelAnimation();
         }
 
         // Drops a pending result-screen launch scheduled by onTestFinished.

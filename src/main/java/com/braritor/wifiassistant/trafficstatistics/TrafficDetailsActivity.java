@@ -16,7 +16,7 @@ import com.braritor.wifiassistant.R;
 import java.io.Serializable;
 import java.util.List;
 
-public class TrafficDetailsActivity extends BaseActivity2 {
+public class TrafficDetailsActivity extends BaseActivity2 implements com.braritor.wifiassistant.DetailActivity {
 
     public static void start(Context context, List<AppTrafficInfo> appTrafficInfoList) {
         Intent starter = new Intent(context, TrafficDetailsActivity.class);

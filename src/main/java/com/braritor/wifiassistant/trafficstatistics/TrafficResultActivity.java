@@ -60,8 +60,8 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficDialo
     }
 
     @Override
-    public void releaseWaveView() {
-        super.releaseWaveView();
+    public void release() {
+        super.release();
 
         // The field is null after the first release, so a repeated call does nothing.
         if (waveView != null) {
@@ -95,10 +95,10 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficDialo
     }
 
     public final void releaseCachedAd(int adId) {
-        AdView adView = (AdView) AdCache.cachedAds.get(adId);
+        AdView adView = (AdView) AdCache.ads.get(adId);
         if (adView != null) {
             adView.destroy();
-            AdCache.cachedAds.remove(adId);
+            AdCache.ads.remove(adId);
         }
     }
 

@@ -40,7 +40,7 @@ public class TrafficStatisticsActivity extends BaseActivity2 {
         titleView.setText(R.string.ab);
         startScan();
         // Preloads ad 600004, which TrafficResultActivity releases as soon as it opens.
-        AdCache.loadAd(this, 600004, 0);
+        AdCache.preload(this, 600004);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.braritor.wifiassistant.DensityUtil;
+import com.braritor.wifiassistant.DimensionUtils;
 import com.braritor.wifiassistant.R;
 
 /**
@@ -36,7 +36,7 @@ public class SharpView extends View {
   public final void init() {
     // The same pixel size is used for both the measured size and the path, so the triangle always
     // fills the view.
-    size = DensityUtil.dpToPx(10F);
+    size = DimensionUtils.dp(10F);
 
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setColor(ContextCompat.getColor(context, R.color.ae));

@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.braritor.wifiassistant.DisplayUtil;
+import com.braritor.wifiassistant.DimensionUtils;
 import com.braritor.wifiassistant.StyleableAttrs;
 
 /**
@@ -88,12 +88,12 @@ public class SlideUnlockHintView extends View {
   public final void init(Context context, AttributeSet attrs) {
     this.context = context;
     handler = new UnlockHandler();
-    strokeWidth = DisplayUtil.dpToPx(context, 1);
-    arrowSpacing = DisplayUtil.dpToPx(context, 10);
-    arrowHeight = DisplayUtil.dpToPx(context, 18);
-    textGap = DisplayUtil.dpToPx(context, 8);
-    defaultTextSize = DisplayUtil.dpToPx(context, 20);
-    gradientMargin = DisplayUtil.dpToPx(context, 14);
+    strokeWidth = DimensionUtils.dp2px(context, 1);
+    arrowSpacing = DimensionUtils.dp2px(context, 10);
+    arrowHeight = DimensionUtils.dp2px(context, 18);
+    textGap = DimensionUtils.dp2px(context, 8);
+    defaultTextSize = DimensionUtils.dp2px(context, 20);
+    gradientMargin = DimensionUtils.dp2px(context, 14);
     paint = new Paint();
     paint.setAntiAlias(true);
     paint.setStrokeCap(Paint.Cap.ROUND);
@@ -125,7 +125,7 @@ public class SlideUnlockHintView extends View {
     paint.setStyle(Paint.Style.FILL);
 
     if (attrs == null) {
-      paint.setTextSize(DisplayUtil.dpToPx(context, 20));
+      paint.setTextSize(DimensionUtils.dp2px(context, 20));
       paint.setColor(0xFF000000);
     } else {
       TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.SLIDE_UNLOCK_HINT_VIEW);

@@ -18,15 +18,15 @@ import com.braritor.daemon.singlepixel.SinglePixelActivity;
 import com.braritor.wifiassistant.AdLoader;
 import com.braritor.wifiassistant.BaseActivity;
 import com.braritor.wifiassistant.FeedKeys;
-import com.braritor.wifiassistant.UiHandler;
+import com.braritor.wifiassistant.TaskScheduler;
 import com.braritor.wifiassistant.AdListener;
-import com.braritor.wifiassistant.TabPagerAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.braritor.wifiassistant.R;
 import com.braritor.wifiassistant.EventLogger;
 import com.braritor.wifiassistant.WiFiAssistantApp;
 import com.braritor.wifiassistant.AppPrefs;
 import com.braritor.wifiassistant.BoostUtils;
-import com.braritor.wifiassistant.PagerItems;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.braritor.wifiassistant.NewsListFragment;
 import com.braritor.wifiassistant.AdView;
 import com.braritor.wifiassistant.CounterStore;
@@ -66,7 +66,6 @@ public class NewsActivity extends BaseActivity implements SlideBackLayout.OnSlid
 
     @Override
     public void initViews() {
-        AdLoader.getLayoutId();
         timeView = findViewById(R.id.pf);
         dateView = findViewById(R.id.ok);
         pageView = findViewById(R.id.g6);
@@ -104,7 +103,7 @@ public class NewsActivity extends BaseActivity implements SlideBackLayout.OnSlid
      * are shown; other AdBase types are dropped.
      */
     public final void loadAd() {
-        AdLoader.loadAd(WiFiAssistantApp.getInstance(), 600032, new AdListener() {
+        AdLoader.load(WiFiAssistantApp.getInstance(), 600032, new AdListener() {
             @Override
             public void onAdLoaded(AdBase ad) {
                 if (ad instanceof AdView) {
@@ -168,14 +167,14 @@ public class NewsActivity extends BaseActivity implements SlideBackLayout.OnSlid
         // there are pages built.
         tabTitles = getResources().getStringArray(R.array.b);
         int[] logIds = getResources().getIntArray(R.array.a);
-        PagerItems.Builder tabBuilder = PagerItems.with(this);
+        FragmentPagerItems.Creator tabBuilder = FragmentPagerItems.with(this);
         for (int i = 0; i < 1; i++) {
             Bundle args = new Bundle();
             args.putInt("tab_id", logIds[i]);
             args.putString("tab_log_type", TabLogType.DEFAULT);
             tabBuilder.add(tabTitles[i], NewsListFragment.class, args);
         }
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabBuilder.create());
+        FragmentPagerItemAdapter tabPagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabBuilder.create());
         // Stores the first title before any page change, so onResume has a tab key to set even if
         // the user never swipes.
         AppPrefs.putString(FeedKeys.CURRENT_TAB_KEY, tabTitles[0]);
@@ -252,7 +251,7 @@ public class NewsActivity extends BaseActivity implements SlideBackLayout.OnSlid
                             // the activity twice. ScreenLockManager is notified 1000 ms later.
                             NewsActivity.dismissHomeReceiver(NewsActivity.this);
                             NewsActivity.this.finish();
-                            UiHandler.postDelayed(new Runnable() {
+                            TaskScheduler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     ScreenLockManager.getInstance().onActivityFinished(NewsActivity.this);
