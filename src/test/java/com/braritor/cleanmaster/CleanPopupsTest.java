@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +21,7 @@ import com.braritor.wifiassistant.ActivityTracker;
 import com.braritor.wifiassistant.AppPrefs;
 import com.braritor.wifiassistant.FeedKeys;
 import com.braritor.wifiassistant.R;
+import com.braritor.wifiassistant.trafficstatistics.TrafficFlowTest;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.time.Duration;
 
 // Issue 9: install/uninstall popup (CMonitor) and the memory-clean dialog (AutoOptimizeDialog).
 @RunWith(RobolectricTestRunner.class)
@@ -47,28 +45,15 @@ public class CleanPopupsTest {
         AutoOptimizeDialog.closedByUser = false;
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     // sends the package broadcast and opens the popup it starts
     CMonitor broadcast(String action, String packageName, int adPlace) {
         app.sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
-        idle(10);
+        TrafficFlowTest.idle(10);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(CMonitor.class.getName(), started.getComponent().getClassName());
         assertEquals(adPlace, started.getIntExtra("adplace", 0));
         CMonitor monitor = Robolectric.buildActivity(CMonitor.class, started).setup().get();
-        idle(10);
+        TrafficFlowTest.idle(10);
         return monitor;
     }
 
@@ -78,7 +63,7 @@ public class CleanPopupsTest {
         apk.getParentFile().mkdirs();
         assertTrue(apk.createNewFile());
         NativeUnifiedAD.queue("700002", new NativeUnifiedADData());
-        install("com.example.game", "Game");
+        TrafficFlowTest.install("com.example.game", "Game");
 
         CMonitor monitor = broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", 700002);
         assertEquals("《Game》安装完成\n已清除安装包", monitor.messageText.getText().toString());
@@ -94,7 +79,7 @@ public class CleanPopupsTest {
 
     @Test
     public void uninstallPopupFindsNameInSavedListOrShowsGenericText() {
-        install("com.example.game", "Game");
+        TrafficFlowTest.install("com.example.game", "Game");
         broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", 700002);
         shadowOf(app.getPackageManager()).deletePackage("com.example.game");
 
@@ -123,12 +108,12 @@ public class CleanPopupsTest {
         int percent = (int) (ActivityTracker.getMemoryUsagePercent(app) * 100F);
         assertEquals(dialog.getString(R.string.clean_progress, percent), dialog.titleText.getText().toString());
         assertEquals(dialog.getString(R.string.call_clean_clicked_spaning), dialog.subtitleText.getText().toString());
-        idle(500);
+        TrafficFlowTest.idle(500);
         assertEquals(dialog.getString(R.string.clean_progress, Math.max(5, percent - 1)), dialog.titleText.getText().toString());
         assertEquals(1, dialog.adContainer.getChildCount());
 
         // two loops of the cleaning animation, then the idle state
-        idle(1600);
+        TrafficFlowTest.idle(1600);
         assertEquals(-1, dialog.countdown);
         String title = dialog.titleText.getText().toString();
         int value = Integer.parseInt(title.replaceAll("\\D+", ""));
@@ -148,7 +133,7 @@ public class CleanPopupsTest {
     public void homeKeyClosesDialogLikeTheCloseButton() {
         AutoOptimizeDialog dialog = launchDialog();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        idle(10);
+        TrafficFlowTest.idle(10);
         assertTrue(dialog.isFinishing());
         assertTrue(AutoOptimizeDialog.closedByUser);
     }

@@ -7,22 +7,19 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 /**
  * 水波球：水位是已用流量占套餐的比例，波纹一直横向流动，直到 stopAnimation。
  */
-public class WaveLoadingView extends View {
-    public long totalProgress;
-    public long currentProgress;
+public class WaveLoadingView extends TrafficProgressView {
     public float waveOffset;
-    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Path path = new Path();
     public ValueAnimator animator;
 
     public WaveLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.rgb(30, 136, 229));
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(1500);
@@ -33,21 +30,6 @@ public class WaveLoadingView extends View {
             invalidate();
         });
         animator.start();
-    }
-
-    public void setTotalProgress(long totalProgress) {
-        this.totalProgress = totalProgress;
-        invalidate();
-    }
-
-    public void setCurrentProgress(long currentProgress) {
-        this.currentProgress = currentProgress;
-        invalidate();
-    }
-
-    public float getUsedShare() {
-        if (totalProgress <= 0) return 0;
-        return Math.min(1f, currentProgress / (float) totalProgress);
     }
 
     public void stopAnimation() {
