@@ -1,5 +1,6 @@
 package com.braritor.wifiassistant;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -20,14 +21,18 @@ public class AdLoader {
     public static final int[] FULL_SCREEN_PLACES = {600004, 600021, 600022, 600023, 600032};
 
     public static boolean adShowing;
+    // The full-screen ad shown last; its dialog's owner tells whether it can still be on screen.
+    public static AdView shownAd;
 
     // Remote switch "ad_enabled"; ads are on unless it says "false".
     public static boolean isEnabled() {
         return !"false".equals(UMRemoteConfig.getInstance().getConfigValue("ad_enabled"));
     }
 
+    // An ad whose screen is finishing or destroyed no longer shows, even if its dismiss never ran.
     public static boolean isAdShowing() {
-        return adShowing;
+        Activity owner = shownAd == null ? null : shownAd.dialog.getOwnerActivity();
+        return adShowing && (owner == null || !owner.isFinishing() && !owner.isDestroyed());
     }
 
     public static boolean shouldHideAds() {

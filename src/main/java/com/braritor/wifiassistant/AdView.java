@@ -13,8 +13,14 @@ public class AdView extends AdBase {
 
     public Dialog dialog;
 
+    // Shown over the newest screen that is not finishing: the one being opened, not the one it replaces.
     public void show() {
-        Activity activity = ActivityTracker.getCurrentActivity();
+        Activity activity = null;
+        for (Activity open : ActivityTracker.activityStack) {
+            if (!open.isFinishing()) {
+                activity = open;
+            }
+        }
         if (activity == null && context instanceof Activity) {
             activity = (Activity) context;
         }
@@ -22,6 +28,7 @@ public class AdView extends AdBase {
             return;
         }
         dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setOwnerActivity(activity);
         dialog.setContentView(R.layout.ad_screen);
         addTo((ViewGroup) dialog.findViewById(R.id.ad_screen_container));
         dialog.findViewById(R.id.ad_screen_close).setOnClickListener(new View.OnClickListener() {
@@ -39,6 +46,7 @@ public class AdView extends AdBase {
         });
         dialog.show();
         AdLoader.adShowing = true;
+        AdLoader.shownAd = this;
         onShow();
     }
 

@@ -91,9 +91,8 @@ public class ArcLoadingDrawable extends LoadingDrawable {
         canvas.restore();
 
         // 绘制内层圆弧（圆心随 innerScale 缩放，并旋转）
+        canvas.save();
         canvas.translate(centerX, centerY);  // 移动原点到中心
-        // No save/restore wraps this transform, so anything drawn after it inherits the translate,
-        // scale and rotate.
         canvas.scale(innerScale, innerScale);
         canvas.rotate(rotationAngle);
         // The paint is shared with the circle, so the style is set again before each shape.
@@ -106,5 +105,6 @@ public class ArcLoadingDrawable extends LoadingDrawable {
         // arc.
         canvas.drawArc(semicircleBounds, 225, 90, false, paint);
         canvas.drawArc(semicircleBounds, 45, 90, false, paint);
+        canvas.restore();
     }
 }

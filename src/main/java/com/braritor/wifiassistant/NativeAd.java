@@ -7,8 +7,14 @@ import android.view.ViewGroup;
  */
 public class NativeAd extends AdBase {
 
+    public boolean shown;
+
+    // The show is recorded once; showing it again (a feed row re-bound) only puts the card back.
     public void show(ViewGroup container) {
         addTo(container);
-        onShow();
+        if (!shown) {
+            shown = true;
+            onShow();
+        }
     }
 }

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 /**
  * 测速：依次测延迟（连上测速服务器的时间，取 PING_COUNT 次平均）、下载（读 DOWNLOAD_PATH）、
- * 上传（向 UPLOAD_PATH 写数据），每段最多 STAGE_MILLIS 毫秒。结果是 "<数值> <单位>" 的字符串，回调都在主线程。
+ * 上传（向 UPLOAD_PATH 写数据），每段最多 STAGE_MILLIS 毫秒。结果是 "<数值> <单位>" 的字符串（实时速度 MB/s，结果 KB/s），回调都在主线程。
  * 测速服务器地址 server 可改（测试指向 127.0.0.1 上的本地服务器）。
  */
 public class SpeedTester {
@@ -121,7 +121,7 @@ public class SpeedTester {
                     long now = System.currentTimeMillis();
                     if (now - lastUpdate >= UPDATE_MILLIS) {
                         lastUpdate = now;
-                        String speed = format(rate(bytes, begin));
+                        String speed = formatMb(rate(bytes, begin));
                         post(() -> callback.onSpeedUpdate(speed));
                     }
                     if (now - begin >= STAGE_MILLIS) {
@@ -156,7 +156,7 @@ public class SpeedTester {
                         long now = System.currentTimeMillis();
                         if (now - lastUpdate >= UPDATE_MILLIS) {
                             lastUpdate = now;
-                            String speed = format(rate(bytes, begin));
+                            String speed = formatMb(rate(bytes, begin));
                             post(() -> callback.onUploadProgress(speed));
                         }
                     }
@@ -187,6 +187,11 @@ public class SpeedTester {
     // 字节/秒 -> "12.34 KB/s"（结果页按 KB/s 读数值，见 BoostUtils.formatSpeed）
     public static String format(double bytesPerSecond) {
         return String.format(Locale.US, "%.2f KB/s", bytesPerSecond / 1024);
+    }
+
+    // 字节/秒 -> "1.23 MB/s"（测速表盘的刻度按 MB/s）
+    public static String formatMb(double bytesPerSecond) {
+        return String.format(Locale.US, "%.2f MB/s", bytesPerSecond / 1024 / 1024);
     }
 
     public final void post(Runnable runnable) {

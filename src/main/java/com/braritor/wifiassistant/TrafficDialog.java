@@ -20,9 +20,12 @@ public class TrafficDialog {
                 .setView(input)
                 .setPositiveButton(R.string.traffic_quota_ok, (dialog, which) -> {
                     String text = input.getText().toString().trim();
-                    // 没填就不保存
-                    if (text.isEmpty()) return;
-                    AppPrefs.putFloat("month_total_traffic", Float.parseFloat(text));
+                    // 没填或不是数字（如 "."）就不保存
+                    try {
+                        AppPrefs.putFloat("month_total_traffic", Float.parseFloat(text));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     listener.onConfirmed();
                 })
                 .show();

@@ -86,6 +86,10 @@ public class CleanPopupsTest {
         CMonitor monitor = broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.game", 700003);
         assertEquals("《Game》卸载完成\n已清除残留文件", monitor.messageText.getText().toString());
 
+        // an app that is not in the saved list
+        monitor = broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.unknown", 700003);
+        assertEquals("卸载完成\n已清除残留文件", monitor.messageText.getText().toString());
+
         // empty saved app list
         AppPrefs.putString(FeedKeys.APP_INFO_LIST, "");
         monitor = broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.game", 700003);

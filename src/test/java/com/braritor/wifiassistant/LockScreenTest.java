@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mobads.AppActivity;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.braritor.daemon.singlepixel.SinglePixelActivity;
 import com.braritor.wifiassistant.main.MainActivity;
@@ -59,6 +62,7 @@ public class LockScreenTest {
         NativeCPUManager.queue.clear();
         NativeUnifiedAD.QUEUE.clear();
         AdLoader.adShowing = false;
+        AdLoader.shownAd = null;
     }
 
     void send(String action) {
@@ -234,7 +238,8 @@ public class LockScreenTest {
         NativeUnifiedADData nativeAd = queueAd(NewsListFragment.NEWS_AD_PLACE);
         queueAd(600022);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         main.viewPager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -251,6 +256,14 @@ public class LockScreenTest {
         assertEquals(nativeAd.title, adTitle.getText().toString());
         TextView firstTitle = list.getChildAt(0).findViewById(R.id.cpu_title);
         assertEquals("新闻0", firstTitle.getText().toString());
+        // a re-bind puts the card back without counting it again
+        assertEquals(1, AppPrefs.getInt("KEY_RECORD_AD_INNER_TIMES", 0));
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(nativeAd.title, ((TextView) list.getChildAt(4).findViewById(R.id.titleText)).getText().toString());
+        assertEquals(1, AppPrefs.getInt("KEY_RECORD_AD_INNER_TIMES", 0));
 
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -258,6 +271,42 @@ public class LockScreenTest {
         assertTrue(content.get(0).impressions > 0);
         assertTrue(NativeUnifiedAD.QUEUE.get("600022").isEmpty());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AdLoader.isAdShowing());
+
+        // screen off finishes the ad's screen, so the ad no longer holds the lock screen back
+        send(Intent.ACTION_SCREEN_OFF);
+        assertTrue(main.isFinishing());
+        assertStarts(NewsActivity.class, nextStarted());
+        controller.pause().stop().destroy();
+        send(Intent.ACTION_SCREEN_ON);
+        assertStarts(NewsActivity.class, nextStarted());
+    }
+
+    @Test
+    public void leavingLockScreenContentDetailShowsPlace600032() {
+        NativeCPUManager.queue.addAll(content(3));
+        queueAd(600032);
+        NewsActivity lock = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((NewsListFragment) ((FragmentPagerItemAdapter) lock.viewPager.getAdapter()).getPage(0)).recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+
+        list.getChildAt(0).performClick();
+        Intent detailIntent = nextStarted();
+        assertStarts(AppActivity.class, detailIntent);
+        ActivityController<AppActivity> detail = Robolectric.buildActivity(AppActivity.class, detailIntent).setup();
+        ViewGroup page = detail.get().findViewById(android.R.id.content);
+        assertEquals("新闻0", ((TextView) page.getChildAt(0)).getText().toString());
+        assertEquals(1, NativeUnifiedAD.QUEUE.get("600032").size());
+
+        detail.get().finish();
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NativeUnifiedAD.QUEUE.get("600032").isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(lock, ShadowDialog.getLatestDialog().getOwnerActivity());
     }
 
     @Test

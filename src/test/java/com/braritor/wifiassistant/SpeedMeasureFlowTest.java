@@ -101,6 +101,44 @@ public class SpeedMeasureFlowTest {
     }
 
     @Test
+    public void liveDownloadSpeedMovesTheDialInMegabytes() throws Exception {
+        // a download of 512 KB over about 640 ms, so live updates come and stay under 100 MB/s
+        server.createContext("/slow", exchange -> {
+            exchange.sendResponseHeaders(200, 32 * 16 * 1024);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; i < 32; i++) {
+                    out.write(new byte[16 * 1024]);
+                    out.flush();
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        });
+        String path = SpeedTester.DOWNLOAD_PATH;
+        SpeedTester.DOWNLOAD_PATH = "/slow";
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            SpeedMeasureActivity activity = Robolectric.buildActivity(SpeedMeasureActivity.class).setup().get();
+            long end = System.currentTimeMillis() + 30000;
+            while (activity.mUnitTv.getText().length() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("MB/s", activity.mUnitTv.getText().toString());
+            double live = Double.parseDouble(activity.mSpeedTv.getText().toString());
+            assertTrue(live > 0 && live < 100);
+            assertEquals(live, activity.mSpeedView.speed, 0);
+            activity.mSpeedTester.stop();
+        } finally {
+            SpeedTester.DOWNLOAD_PATH = path;
+        }
+    }
+
+    @Test
     public void withoutPermissionToastsAndOffersRestart() {
         SpeedMeasureActivity activity = Robolectric.buildActivity(SpeedMeasureActivity.class).setup().get();
 

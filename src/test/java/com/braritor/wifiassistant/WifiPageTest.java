@@ -14,14 +14,18 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.braritor.wifiassistant.booster.SuperBoosterActivity;
 import com.braritor.wifiassistant.main.MainActivity;
 import com.braritor.wifiassistant.main.MainScreenTest;
 import com.braritor.wifiassistant.safescan.SafeScanActivity;
@@ -148,7 +152,21 @@ public class WifiPageTest {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(TrafficStatisticsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        safeScan.itemView.performClick();
+        // a tap on a card's button reaches the card
+        tap(safeScan.actionButton);
         assertEquals(SafeScanActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        tap(booster.actionButton);
+        assertEquals(SuperBoosterActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // touches the card at the centre of one of its children, as a finger does
+    static void tap(View child) {
+        View card = (View) child.getParent();
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,7 +3,10 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+
+import com.baidu.mobads.AppActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +65,10 @@ public class NativeCPUManager {
 
         public void onImpression(View view) { impressions++; }
 
-        public void handleClick(View view) { clicks++; }
+        // As the SDK does, a click opens the item's detail page.
+        public void handleClick(View view) {
+            clicks++;
+            view.getContext().startActivity(new Intent(view.getContext(), AppActivity.class).putExtra("title", title));
+        }
     }
 }

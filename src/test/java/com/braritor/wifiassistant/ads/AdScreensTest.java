@@ -89,6 +89,7 @@ public class AdScreensTest {
         assertEquals("result native", title(result.adContainer));
         Dialog full = ShadowDialog.getLatestDialog();
         assertTrue(full.isShowing());
+        assertSame(result, full.getOwnerActivity());
         assertTrue(AdLoader.isAdShowing());
         assertTrue(AdCache.ads.isEmpty());
         full.findViewById(R.id.ad_screen_close).performClick();

@@ -7,6 +7,8 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.*;
@@ -65,6 +67,12 @@ public class WidgetsTest {
         }
         assertEquals(11, redraws);
         assertTrue(bars.scales[2] < 1f && dots.dotScales[0] < 1f && arc.rotationAngle > 0f);
+        // drawing leaves the caller's canvas as it was
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        arc.setBounds(0, 0, 100, 100);
+        arc.draw(canvas);
+        assertTrue(canvas.getMatrix().isIdentity());
+        assertEquals(1, canvas.getSaveCount());
         bars.stop();
         assertFalse(bars.isRunning());
     }

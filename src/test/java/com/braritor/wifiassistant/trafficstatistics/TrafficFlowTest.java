@@ -134,6 +134,12 @@ public class TrafficFlowTest {
         assertTrue(dialog.isShowing());
         assertEquals("", text(result, R.id.ow));
 
+        // "." does not parse: it is taken as no entry and the dialog can be opened again
+        findEdit(dialog.getWindow().getDecorView()).setText(".");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(0f, AppPrefs.getFloat("month_total_traffic"), 0);
+        result.quotaView.performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEdit(dialog.getWindow().getDecorView()).setText("2");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(10);
