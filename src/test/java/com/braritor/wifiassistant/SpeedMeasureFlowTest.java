@@ -102,7 +102,7 @@ public class SpeedMeasureFlowTest {
 
     @Test
     public void liveDownloadSpeedMovesTheDialInMegabytes() throws Exception {
-        // a download of 512 KB over about 640 ms, so live updates come and stay under 100 MB/s
+        // a download of 512 KB over about 640 ms, so live updates come at about 0.8 MB/s
         server.createContext("/slow", exchange -> {
             exchange.sendResponseHeaders(200, 32 * 16 * 1024);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -120,13 +120,16 @@ public class SpeedMeasureFlowTest {
         String path = SpeedTester.DOWNLOAD_PATH;
         SpeedTester.DOWNLOAD_PATH = "/slow";
         try {
+            // the test starts from the button once the screen is up
+            SpeedMeasureActivity activity = Robolectric.buildActivity(SpeedMeasureActivity.class).setup().get();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            SpeedMeasureActivity activity = Robolectric.buildActivity(SpeedMeasureActivity.class).setup().get();
+            activity.mActionBtn.performClick();
+            // the tester's callbacks are run one at a time, up to the first live update
             long end = System.currentTimeMillis() + 30000;
             while (activity.mUnitTv.getText().length() == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                Thread.sleep(1);
             }
             assertEquals("MB/s", activity.mUnitTv.getText().toString());
             double live = Double.parseDouble(activity.mSpeedTv.getText().toString());
