@@ -14,16 +14,16 @@ import com.braritor.wifiassistant.about.AboutActivity;
 import com.braritor.wifiassistant.about.WebActivity;
 
 /**
- * 设置列表：第 0 行是锁屏开关，其后每个 AboutItemType 一行。
+ * 设置列表：第 0 行是锁屏开关，其后 types 中每个 AboutItemType 一行。
  */
 public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // GlobalReceiver 读同一个键，默认开启
     public static final String KEY_LOCK_SCREEN = "KEY_LOCK_SCREEN";
 
-    public AboutItemType[] types = AboutItemType.values();
+    public AboutItemType[] types = {AboutItemType.USER_AGREEMENT, AboutItemType.PRIVACY_POLICY, AboutItemType.ABOUT};
     // 与 AboutItemType 的顺序一致
-    public int[] titles = {R.string.fm, R.string.e_, R.string.setting_about, R.string.setting_feedback};
+    public int[] titles = {R.string.fm, R.string.e_, R.string.setting_about};
 
     @Override
     public int getItemCount() {
@@ -68,9 +68,6 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case ABOUT:
                 Navigator.startActivity(context, AboutActivity.class);
-                break;
-            default:
-                // 反馈：现有代码没有反馈页面，不做任何事
                 break;
         }
     }

@@ -68,9 +68,8 @@ public class SettingsAboutTest {
         assertEquals("About", ((TextView) about).getText().toString());
         about.performClick();
         assertEquals(AboutActivity.class.getName(), startedClass(shadow));
-        // feedback opens nothing
-        settings.mRecyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertNull(startedClass(shadow));
+        // the switch and exactly the three rows that open a screen
+        assertEquals(4, settings.mRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
