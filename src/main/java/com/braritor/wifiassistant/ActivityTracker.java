@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Stack;
 
 public class ActivityTracker {
@@ -108,12 +109,12 @@ public class ActivityTracker {
 
     public static void finishAll() {
         if (activityStack != null) {
-            for (Activity activity : activityStack) {
+            for (Activity activity : new ArrayList<>(activityStack)) {
                 if (!(activity instanceof CleanBaseActivity)) {
                     activity.finish();
+                    activityStack.remove(activity);
                 }
             }
-            activityStack.clear();
         }
     }
 

@@ -43,8 +43,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.BaseViewHolder
     }
 
     /**
-     * Replaces the news list without clearing displayItems. When isFilterAd is true it returns
-     * before any news is placed and before notifyDataSetChanged.
+     * Replaces the news list and drops the news rows already shown, keeping the ad rows. When
+     * isFilterAd is true it returns before any row changes and before notifyDataSetChanged.
      */
     public void resetNewsItems(int step, List<NewsItem> newList, boolean isFilterAd) {
         this.adStep = step;
@@ -53,6 +53,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.BaseViewHolder
         lastNewsIndex = -1; // 重置锚点为 -1，表示下一次插入从列表开头开始
         if (isFilterAd) {
             return;
+        }
+        for (int i = displayItems.size() - 1; i >= 0; i--) {
+            if (displayItems.get(i).viewType == 1) displayItems.remove(i); // 移除旧新闻行
         }
         for (int i = 0; i < newsItems.size(); i++) {
             // 每隔 step 条广告，插入一条新闻

@@ -223,8 +223,8 @@ public class MaterialButtonHelper {
     }
 
     /**
-     * The new colour is pushed into the live background only when it is still the drawable type
-     * built for this API level. Otherwise it is just stored.
+     * The new colour is pushed into the live background's ripple on 21+, or into the mask layer
+     * below 21. Otherwise it is just stored.
      */
     public void setRippleColor(@Nullable ColorStateList rippleColor) {
         if (this.rippleColor != rippleColor) {
@@ -234,8 +234,8 @@ public class MaterialButtonHelper {
                 ((RippleDrawable) materialButton.getBackground())
                         .setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             } else if (!USE_MATERIAL_BUTTON_BACKGROUND_INSETS
-                    && materialButton.getBackground() instanceof RippleDrawableCompat) {
-                ((RippleDrawableCompat) materialButton.getBackground())
+                    && maskDrawable instanceof RippleDrawableCompat) {
+                ((RippleDrawableCompat) maskDrawable)
                         .setTintList(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
             }
         }

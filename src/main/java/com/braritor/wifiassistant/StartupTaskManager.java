@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StartupTaskManager {
@@ -50,6 +51,9 @@ public class StartupTaskManager {
 
     // Runs both task lists; the callback fires once both have finished
     public static void runTasks() {
+        setMainDone(false);
+        setBackgroundDone(false);
+        ExecutorService pool = Executors.newFixedThreadPool(5);
         new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
@@ -57,13 +61,16 @@ public class StartupTaskManager {
                     ((BackgroundTask) StartupTaskManager.getBackgroundTasks().get(i)).run();
                 }
                 StartupTaskManager.getBackgroundTasks().clear();
-                StartupTaskManager.setMainDone(true);
-                if (StartupTaskManager.isBackgroundDone() && StartupTaskManager.getFinishCallback() != null) {
-                    StartupTaskManager.getFinishCallback().onFinished();
+                synchronized (StartupTaskManager.class) {
+                    StartupTaskManager.setMainDone(true);
+                    if (StartupTaskManager.isBackgroundDone() && StartupTaskManager.getFinishCallback() != null) {
+                        StartupTaskManager.getFinishCallback().onFinished();
+                    }
                 }
                 return null;
             }
-        }.executeOnExecutor(Executors.newFixedThreadPool(5), new Void[0]);
+        }.executeOnExecutor(pool, new Void[0]);
+        pool.shutdown(); // 任务跑完后线程退出
         TaskScheduler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -71,9 +78,11 @@ public class StartupTaskManager {
                     ((BackgroundTask) StartupTaskManager.getMainTasks().get(i)).run();
                 }
                 StartupTaskManager.getMainTasks().clear();
-                StartupTaskManager.setBackgroundDone(true);
-                if (StartupTaskManager.isMainDone() && StartupTaskManager.getFinishCallback() != null) {
-                    StartupTaskManager.getFinishCallback().onFinished();
+                synchronized (StartupTaskManager.class) {
+                    StartupTaskManager.setBackgroundDone(true);
+                    if (StartupTaskManager.isMainDone() && StartupTaskManager.getFinishCallback() != null) {
+                        StartupTaskManager.getFinishCallback().onFinished();
+                    }
                 }
             }
         }, 100);

@@ -42,13 +42,13 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
 
         Matcher matcher = pattern.matcher(str);
 
-        if (matcher.find()) {
+        if (matcher.find(str.lastIndexOf("：") + 1)) {
             int value = Integer.parseInt(matcher.group());
             if (value <= 20) {
                 SpannableString spannable = new SpannableString(str);
                 StyleSpan bold = new StyleSpan(Typeface.BOLD);
-                int start = str.lastIndexOf("：") + 1;
-                int end = start + String.valueOf(value).length();
+                int start = matcher.start();
+                int end = matcher.end();
                 spannable.setSpan(bold, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.c0)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 subtitleView.setText(spannable);
@@ -57,10 +57,13 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void loadSvga(String url) {
+        getSvgaIcon(this).setTag(url);
         VideoLoader svgaLoader = new VideoLoader(itemView.getContext());
         svgaLoader.load(url, new VideoLoader.VideoLoadCallback() {
             @Override
             public void onComplete(SVGAVideoEntity entity) {
+                // A holder rebound to another item meanwhile ignores this load.
+                if (getSvgaIcon(ToolItemViewHolder.this).getTag() != url) return;
                 getSvgaIcon(ToolItemViewHolder.this).setLoops(0);
                 getSvgaIcon(ToolItemViewHolder.this).setVideoItem(entity);
                 getSvgaIcon(ToolItemViewHolder.this).startAnimation();
@@ -109,6 +112,7 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
             loadSvga(item.getSvgaName());
         } else {
             rightIcon.setVisibility(View.VISIBLE);
+            getSvgaIcon(this).setTag(null);
             getSvgaIcon(this).stopAnimation();
             actionButton.setBackgroundResource(R.drawable.b5);
         }

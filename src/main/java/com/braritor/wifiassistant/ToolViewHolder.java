@@ -77,6 +77,7 @@ public class ToolViewHolder extends RecyclerView.ViewHolder {
             titleView.setTextColor(color);
         } else {
             iconView.setVisibility(View.VISIBLE);
+            svgaView.setTag(null);
             svgaView.stopAnimation();
             int color = ContextCompat.getColor(itemView.getContext(), R.color.b5);
             titleView.setTextColor(color);
@@ -87,10 +88,13 @@ public class ToolViewHolder extends RecyclerView.ViewHolder {
      * On error nothing changes, so the icon stays INVISIBLE for a video item.
      */
     public final void loadVideoPreview(String videoUrl) {
+        svgaView.setTag(videoUrl);
         VideoLoader loader = new VideoLoader(itemView.getContext());
         loader.load(videoUrl, new VideoLoader.VideoLoadCallback() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
+                // A holder rebound to another item meanwhile ignores this load.
+                if (svgaView.getTag() != videoUrl) return;
                 svgaView.setLoops(0);
                 svgaView.setVideoItem(videoItem);
                 svgaView.startAnimation();

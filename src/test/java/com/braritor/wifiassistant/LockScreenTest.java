@@ -326,6 +326,11 @@ public class LockScreenTest {
         feed.addAdItems(new ArrayList<>(content(5)));
         assertEquals(Arrays.asList(2, 7, 14), newsRows(feed));
 
+        // a new news batch replaces the news rows shown and keeps the content
+        feed.resetNewsItems(5, Arrays.asList(new NewsItem(null)), false);
+        assertEquals(Arrays.asList(2), newsRows(feed));
+        assertEquals(14, feed.getItemCount());
+
         // while ads are hidden, content of type "ad" is skipped
         UMRemoteConfig.getInstance().setConfigValue("ad_enabled", "false");
         NativeCPUManager.Item ad = new NativeCPUManager.Item("AD", "广告");

@@ -149,6 +149,10 @@ public class SpeedMeasureFlowTest {
         assertNull(activity.mSpeedTester);
         Button button = activity.findViewById(R.id.d3);
         assertEquals(activity.getString(R.string.en), button.getText().toString());
+        // a restart still without permission keeps offering a restart
+        button.performClick();
+        assertEquals(1, activity.state);
+        assertEquals(activity.getString(R.string.en), button.getText().toString());
 
         // once granted, the button restarts the test and then stops it
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -135,6 +135,11 @@ public class WifiPageTest {
         // the safe-scan score 15 is highlighted
         Spanned subtitle = (Spanned) safeScan.subtitleView.getText();
         assertEquals(1, subtitle.getSpans(0, subtitle.length(), ForegroundColorSpan.class).length);
+        // the number after the colon is tested and highlighted, whatever comes before it
+        safeScan.highlightNumber("Level 2：15", ToolType.SAFE_SCAN);
+        subtitle = (Spanned) safeScan.subtitleView.getText();
+        ForegroundColorSpan span = subtitle.getSpans(0, subtitle.length(), ForegroundColorSpan.class)[0];
+        assertEquals("15", subtitle.subSequence(subtitle.getSpanStart(span), subtitle.getSpanEnd(span)).toString());
         // the recently run safe scan is the recommended tool: its preview replaces the right icon
         assertEquals(View.INVISIBLE, safeScan.rightIcon.getVisibility());
         assertEquals(View.VISIBLE, booster.rightIcon.getVisibility());

@@ -71,9 +71,13 @@ public class AutoOptimizeDialog extends CleanBaseActivity {
         new VideoLoader(this).load(SvgaAssets.CLEAN_DONE, new VideoLoader.VideoLoadCallback() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
-                // If this load finishes after the two cleaning loops end, showIdleState will get a
-                // null item.
+                // If this load finishes after the two cleaning loops end, the idle state already
+                // shown gets the item now.
                 idleVideoItem = videoItem;
+                if (countdown == -1) {
+                    animationView.setVideoItem(idleVideoItem);
+                    animationView.startAnimation();
+                }
             }
 
             @Override

@@ -101,7 +101,7 @@ public class CMonitor extends CleanBaseActivity implements View.OnClickListener 
      */
     public void initViews() {
         // The open transition runs during onCreate, before the views are bound.
-        overridePendingTransition(0, R.anim.monitor_open);
+        overridePendingTransition(R.anim.monitor_open, 0);
         adContainer = findViewById(R.id.ad_container);
         messageText = findViewById(R.id.tv_message);
         closeButton = findViewById(R.id.close);

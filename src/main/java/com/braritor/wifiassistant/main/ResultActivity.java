@@ -157,8 +157,8 @@ public class ResultActivity extends BaseActivity2 {
         // Defaults to 0 when "devices_num" is absent.
         resultText.setText(this.getString(R.string.ed, intent.getIntExtra("devices_num", 0)));
         TextView moreResult = view.findViewById(R.id.p7);
-        // setFlags replaces all paint flags with the underline flag alone.
-        moreResult.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds the underline to the paint's existing flags.
+        moreResult.getPaint().setFlags(moreResult.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         moreResult.setOnClickListener(view2 -> {
             openDevicesList(intent, view2);
         });

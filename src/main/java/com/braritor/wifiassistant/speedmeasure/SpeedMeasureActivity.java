@@ -210,9 +210,9 @@ public class SpeedMeasureActivity extends BaseActivity2 implements SpeedTester.C
     public final void restartTest() {
         // Rows are reset before the new tester starts, so its first callbacks mark fresh rows.
         notifyItemsChanged();
-        startSpeedTest();
         mActionBtn.setText(R.string.eo);
         state = 0;
+        startSpeedTest();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SlideBackLayout extends RelativeLayout implements View.OnTouchListe
         int rawY = (int) event.getRawY();
         lastRawY = rawY;
 
-        if (Math.abs(rawX - downX) > touchSlop || Math.abs(rawY - downY) < touchSlop) {
+        if (Math.abs(rawX - downX) > touchSlop && Math.abs(rawY - downY) < touchSlop) {
           dragging = true;
           // Cancel the list's own touch handling once a horizontal drag starts
           if (isTouchViewAbsListView()) {

@@ -251,7 +251,7 @@ public class SlideUnlockHintView extends View {
       int arrowsWidth = arrowSpacing * 3;
       int textWidth = textBounds.width();
       int totalWidth = arrowsWidth + textWidth;
-      viewWidth = totalWidth > 0 ? textWidth + textGap : 0;
+      viewWidth = totalWidth > 0 ? totalWidth + textGap : 0;
     }
 
     if (heightMode == MeasureSpec.EXACTLY) {

@@ -201,6 +201,15 @@ public class LibraryPartsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, finished.get());
         assertTrue(StartupTaskManager.getMainTasks().isEmpty());
+
+        // a second run calls back only once its main tasks have run too
+        CountDownLatch again = new CountDownLatch(1);
+        StartupTaskManager.addBackgroundTask(() -> { });
+        StartupTaskManager.setFinishCallback(again::countDown);
+        StartupTaskManager.runTasks();
+        assertFalse(again.await(300, TimeUnit.MILLISECONDS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(again.await(5, TimeUnit.SECONDS));
     }
 
     @Test

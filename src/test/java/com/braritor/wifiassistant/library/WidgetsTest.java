@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.*;
@@ -80,12 +81,17 @@ public class WidgetsTest {
     @Test
     public void speedMeasureViewMapsSpeedToSweepAnglePerSegment() {
         SpeedMeasureView view = new SpeedMeasureView(context, null);
-        double[][] cases = {{0.25, 30}, {0.75, 75}, {3, 132}, {40, 240}, {100, 300}, {150, 200}};
+        double[][] cases = {{0.25, 30}, {0.75, 75}, {3, 130}, {5, 150}, {40, 240}, {100, 300}, {150, 300}};
         for (double[] c : cases) {
             view.setSpeed(c[0]);
             idle(1000);
             assertEquals(c[1], view.sweepAngle, 0.01);
         }
+        // a new speed stops the needle's running animation
+        view.setSpeed(50);
+        ValueAnimator running = view.sweepAnimator;
+        view.setSpeed(1);
+        assertFalse(running.isRunning());
     }
 
     static void drag(View touch, float toX) {
@@ -117,6 +123,11 @@ public class WidgetsTest {
         layout.computeScroll();
         assertTrue(parent.getScrollX() <= -1079);
         assertEquals(1, finished[0]);
+
+        // a move with no sideways travel starts no drag
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 502, 0));
+        assertFalse(layout.dragging);
     }
 
     @Test
@@ -127,6 +138,12 @@ public class WidgetsTest {
         assertEquals("滑动解锁", hint.text);
         assertEquals(0xff00aa00, hint.paint.getColor());
         assertEquals(30f, hint.paint.getTextSize(), 0);
+        // with wrap_content the chevrons start inside the view
+        hint.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        hint.layout(0, 0, hint.getMeasuredWidth(), 100);
+        RectF arrow = new RectF();
+        hint.arrows[0].computeBounds(arrow, true);
+        assertTrue(arrow.left >= 0);
 
         TabTextView tab = new TabTextView(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.tabSelectedTextSize, "40px").addAttribute(android.R.attr.textSize, "20px").build());

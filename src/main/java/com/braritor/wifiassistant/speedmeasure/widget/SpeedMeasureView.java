@@ -66,10 +66,10 @@ public class SpeedMeasureView extends View {
         invalidate();
     }
 
-    // Maps the speed onto the non-linear dial scale; speeds above 100 yield a fixed angle.
+    // Maps the speed onto the non-linear dial scale; speeds above 100 stay at the dial's end.
     private float getSweepAngle() {
         // Each segment covers one 30-degree label step, e.g. 0.25 gives 30, 1 gives 90 and 100
-        // gives 300; speed 3 gives 120 + 1 × 12 = 132 degrees.
+        // gives 300; speed 3 gives 120 + 1 × 10 = 130 degrees.
         double arc;
         if (0.0 <= speed && speed <= 0.5) {
             arc = speed * 120.0;
@@ -78,7 +78,7 @@ public class SpeedMeasureView extends View {
         } else if (speed <= 2.0) {
             arc = 90.0 + (speed - 1.0) * 30.0;
         } else if (speed <= 5.0) {
-            arc = 120.0 + (speed - 2.0) * 12.0;
+            arc = 120.0 + (speed - 2.0) * 10.0;
         } else if (speed <= 10.0) {
             arc = 150.0 + (speed - 5.0) * 6.0;
         } else if (speed <= 20.0) {
@@ -88,7 +88,7 @@ public class SpeedMeasureView extends View {
         } else if (speed <= 100.0) {
             arc = 270.0 + (speed - 60.0) * 0.75;
         } else {
-            return 200.0f;
+            return 300.0f;
         }
         return (float) arc;
     }
@@ -342,7 +342,8 @@ public class SpeedMeasureView extends View {
     public void setSpeed(double speed) {
         this.speed = speed;
         // Starts from the angle currently shown so the needle moves on from where it is; every
-        // call creates and starts a new animator.
+        // call cancels the running animator, then creates and starts a new one.
+        cancelAnimation();
         sweepAnimator = ValueAnimator.ofFloat(sweepAngle, getSweepAngle());
         sweepAnimator.setInterpolator(new BounceInterpolator());
         sweepAnimator.addUpdateListener(this::updateSweep);
