@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-// Issue 9: install/uninstall popup (CMonitor) and the memory-clean dialog (AutoOptimizeDialog).
+// Install/uninstall popup (CMonitor) and the memory-clean dialog (AutoOptimizeDialog).
 @RunWith(RobolectricTestRunner.class)
 public class CleanPopupsTest {
     Application app = RuntimeEnvironment.getApplication();

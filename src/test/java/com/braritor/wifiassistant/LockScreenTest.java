@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-// Lock-screen news (issue 8): screen broadcasts, the lock screen, its feed and the headlines tab.
+// Lock-screen news: screen broadcasts, the lock screen, its feed and the headlines tab.
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

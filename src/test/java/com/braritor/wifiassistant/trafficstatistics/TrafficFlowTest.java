@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Issue 6: traffic scan, quota dialog and usage, per-app details, traffic database.
+// Traffic scan, quota dialog and usage, per-app details, traffic database.
 @RunWith(RobolectricTestRunner.class)
 public class TrafficFlowTest {
     Application app = RuntimeEnvironment.getApplication();
