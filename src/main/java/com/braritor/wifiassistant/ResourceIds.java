@@ -1,7 +1,7 @@
 package com.braritor.wifiassistant;
 
 /**
- * View resource ids, named after their values.
+ * View resource ids (ID_, decimal) and 0x7F06xxxx resource ids (RES_, hexadecimal), named after their values.
  */
 public final class ResourceIds {
 
@@ -657,4 +657,87 @@ public final class ResourceIds {
     public static final int ID_2131296778 = 2131296778;
 
     public static final int ID_2131296352 = 2131296352;
+
+    // 0x7F06xxxx resource ids, named after their hexadecimal value.
+    public static final int RES_7F0601C7 = 2131100103;
+    public static final int RES_7F0601B5 = 2131100085;
+    public static final int RES_7F0601B6 = 2131100086;
+    public static final int RES_7F060185 = 2131100037;
+    public static final int RES_7F0601F2 = 2131100146;
+    public static final int RES_7F0601B1 = 2131100081;
+    public static final int RES_7F0601E9 = 2131100137;
+    public static final int RES_7F0601E0 = 2131100128;
+    public static final int RES_7F0601BC = 2131100092;
+    public static final int RES_7F0601EF = 2131100143;
+    public static final int RES_7F0601DD = 2131100125;
+    public static final int RES_7F0601D1 = 2131100113;
+    public static final int RES_7F060174 = 2131100020;
+    public static final int RES_7F0601B2 = 2131100082;
+    public static final int RES_7F0601F3 = 2131100147;
+    public static final int RES_7F0601CB = 2131100107;
+    public static final int RES_7F0601C9 = 2131100105;
+    public static final int RES_7F0601F1 = 2131100145;
+    public static final int RES_7F0601BD = 2131100093;
+    public static final int RES_7F0601E1 = 2131100129;
+    public static final int RES_7F0601EE = 2131100142;
+    public static final int RES_7F0601C1 = 2131100097;
+    public static final int RES_7F0601C8 = 2131100104;
+    public static final int RES_7F0601CF = 2131100111;
+    public static final int RES_7F0601BF = 2131100095;
+    public static final int RES_7F0601F0 = 2131100144;
+    public static final int RES_7F0601D0 = 2131100112;
+    public static final int RES_7F0601E6 = 2131100134;
+    public static final int RES_7F0601F4 = 2131100148;
+    public static final int RES_7F0601D9 = 2131100121;
+    public static final int RES_7F0601DE = 2131100126;
+    public static final int RES_7F0601B4 = 2131100084;
+    public static final int RES_7F0601CA = 2131100106;
+    public static final int RES_7F0601B3 = 2131100083;
+    public static final int RES_7F0601C2 = 2131100098;
+    public static final int RES_7F0601E2 = 2131100130;
+    public static final int RES_7F0601A7 = 2131100071;
+    public static final int RES_7F0601D3 = 2131100115;
+    public static final int RES_7F0601BB = 2131100091;
+    public static final int RES_7F0601E8 = 2131100136;
+    public static final int RES_7F060184 = 2131100036;
+    public static final int RES_7F0601D8 = 2131100120;
+    public static final int RES_7F0601EA = 2131100138;
+    public static final int RES_7F0601F7 = 2131100151;
+    public static final int RES_7F0601BE = 2131100094;
+    public static final int RES_7F0601C0 = 2131100096;
+    public static final int RES_7F0601D6 = 2131100118;
+    public static final int RES_7F0601D7 = 2131100119;
+    public static final int RES_7F0601B7 = 2131100087;
+    public static final int RES_7F0601E7 = 2131100135;
+    public static final int RES_7F0601E3 = 2131100131;
+    public static final int RES_7F0601D5 = 2131100117;
+    public static final int RES_7F0601C5 = 2131100101;
+    public static final int RES_7F0601C3 = 2131100099;
+    public static final int RES_7F0601B9 = 2131100089;
+    public static final int RES_7F0601F5 = 2131100149;
+    public static final int RES_7F0601DB = 2131100123;
+    public static final int RES_7F0601B8 = 2131100088;
+    public static final int RES_7F0601CD = 2131100109;
+    public static final int RES_7F0601EB = 2131100139;
+    public static final int RES_7F060175 = 2131100021;
+    public static final int RES_7F0601ED = 2131100141;
+    public static final int RES_7F0601DA = 2131100122;
+    public static final int RES_7F0601CE = 2131100110;
+    public static final int RES_7F0601C6 = 2131100102;
+    public static final int RES_7F060154 = 2131099988;
+    public static final int RES_7F0601BA = 2131100090;
+    public static final int RES_7F0601D2 = 2131100114;
+    public static final int RES_7F0601E4 = 2131100132;
+    public static final int RES_7F0601CC = 2131100108;
+    public static final int RES_7F06017C = 2131100028;
+    public static final int RES_7F0601F6 = 2131100150;
+    public static final int RES_7F0601DC = 2131100124;
+    public static final int RES_7F0601DF = 2131100127;
+    public static final int RES_7F0601D4 = 2131100116;
+    public static final int RES_7F0601E5 = 2131100133;
+    public static final int RES_7F0601C4 = 2131100100;
+    public static final int RES_7F0601A6 = 2131100070;
+    public static final int RES_7F060155 = 2131099989;
+    public static final int RES_7F0601EC = 2131100140;
+    public static final int RES_7F06016C = 2131100012;
 }
