@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Sends a broadcast restricted to this app's package, with the action given as {@code str}
- * and string extras given as key/value pairs in {@code obj}.
+ * Sends a broadcast restricted to this app's package, with the action given as {@code action}
+ * and string extras given as key/value pairs in {@code extras}.
  */
 public final class BroadcastSender extends CallHandler {
     /**
@@ -13,25 +13,25 @@ public final class BroadcastSender extends CallHandler {
      * key/value array matter, and the result is always null.
      */
     @Override
-    public Object a(int i, long j, String str, Object obj) throws Throwable {
+    public Object call(int code, long value, String action, Object extras) throws Throwable {
         // If there is no context yet, nothing is sent, because the guard below rejects a null
         // context.
         Context context = WiFiAssistantApp.getContext();
-        // This throws ClassCastException when obj is non-null but not a String[]. A null obj
+        // This throws ClassCastException when extras is non-null but not a String[]. A null extras
         // passes the cast and is rejected by the guard.
-        String[] strArr = (String[]) obj;
+        String[] pairs = (String[]) extras;
         // An odd-length array is dropped whole rather than sent with a missing value. The loop
-        // reads strArr[i2 + 1], which needs an even length to stay in bounds.
-        if (!(context == null || str == null || strArr == null || strArr.length % 2 != 0)) {
-            Intent intent = new Intent(str);
+        // reads pairs[index + 1], which needs an even length to stay in bounds.
+        if (!(context == null || action == null || pairs == null || pairs.length % 2 != 0)) {
+            Intent intent = new Intent(action);
             // Setting the package limits delivery to receivers in this app.
             intent.setPackage(context.getPackageName());
-            int i2 = 0;
+            int index = 0;
             // Pairs are read as key, value, key, value. For example {"a","1","b","2"} gives extras
             // a=1 and b=2. A repeated key keeps the later value.
-            while (i2 < strArr.length) {
-                intent.putExtra(strArr[i2], strArr[i2 + 1]);
-                i2 += 2;
+            while (index < pairs.length) {
+                intent.putExtra(pairs[index], pairs[index + 1]);
+                index += 2;
             }
             context.sendBroadcast(intent);
         }

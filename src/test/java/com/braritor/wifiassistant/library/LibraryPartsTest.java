@@ -175,9 +175,9 @@ public class LibraryPartsTest {
             }
         }, new IntentFilter("com.braritor.TEST"), Context.RECEIVER_NOT_EXPORTED);
         BroadcastSender sender = new BroadcastSender();
-        sender.a(0, 0, "com.braritor.TEST", new String[]{"a", "1", "b", "2"});
-        sender.a(0, 0, "com.braritor.TEST", new String[]{"a"});
-        sender.a(0, 0, "com.braritor.TEST", null);
+        sender.call(0, 0, "com.braritor.TEST", new String[]{"a", "1", "b", "2"});
+        sender.call(0, 0, "com.braritor.TEST", new String[]{"a"});
+        sender.call(0, 0, "com.braritor.TEST", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertEquals("1", received.get(0).getStringExtra("a"));
