@@ -2,21 +2,23 @@ package com.braritor.wifiassistant;
 
 import android.os.Build;
 
-public final class NativeLibraryLoader implements StringUtils.LibraryDelegate {
+import com.getkeepsafe.relinker.ReLinker;
 
-    public void loadAbsoluteLibrary(final String str) {
-        System.load(str);
+public final class NativeLibraryLoader implements ReLinker.LibraryLoader {
+
+    public void loadPath(final String libraryPath) {
+        System.load(libraryPath);
     }
 
-    public void loadLibrary(final String str) {
-        System.loadLibrary(str);
+    public void loadLibrary(final String libraryName) {
+        System.loadLibrary(libraryName);
     }
 
     /**
      * Falls back to CPU_ABI, plus CPU_ABI2 when non-empty, below API 21 or when SUPPORTED_ABIS is
      * empty.
      */
-    public String[] getSupportedAbis() {
+    public String[] supportedAbis() {
         String[] arr;
         if (Build.VERSION.SDK_INT < 21 || Build.SUPPORTED_ABIS.length <= 0) {
             String cpuAbi2 = Build.CPU_ABI2;
@@ -38,21 +40,21 @@ public final class NativeLibraryLoader implements StringUtils.LibraryDelegate {
      * Only a name that both starts with "lib" and ends with ".so" is returned unchanged. Anything
      * else goes through System.mapLibraryName.
      */
-    public String toLibraryFileName(String str) {
-        if (!str.startsWith("lib")) {
-            return System.mapLibraryName(str);
+    public String mapLibraryName(String libraryName) {
+        if (!libraryName.startsWith("lib")) {
+            return System.mapLibraryName(libraryName);
         }
-        if (str.endsWith(".so")) {
-            return str;
+        if (libraryName.endsWith(".so")) {
+            return libraryName;
         }
-        return System.mapLibraryName(str);
+        return System.mapLibraryName(libraryName);
     }
 
     /**
      * Expects "lib" + name + ".so": "libfoo.so" gives "foo". A string shorter than six characters
      * throws StringIndexOutOfBoundsException.
      */
-    public String stripLibWrapper(String str) {
-        return str.substring("lib".length(), str.length() - ".so".length());
+    public String unmapLibraryName(String mappedLibraryName) {
+        return mappedLibraryName.substring("lib".length(), mappedLibraryName.length() - ".so".length());
     }
 }

@@ -16,19 +16,6 @@ public class StringUtils {
     
     public interface OnEventCallback {}
 
-    // Loads native libraries and maps their names (NativeLibraryLoader).
-    public interface LibraryDelegate {
-        void loadAbsoluteLibrary(String path);
-
-        void loadLibrary(String name);
-
-        String[] getSupportedAbis();
-
-        String toLibraryFileName(String name);
-
-        String stripLibWrapper(String fileName);
-    }
-    
     /**
      * 启动指定动作
      * @param context 上下文

@@ -154,10 +154,10 @@ public class LibraryPartsTest {
     @Test
     public void nativeLibraryLoaderMapsNamesAndAbis() {
         NativeLibraryLoader loader = new NativeLibraryLoader();
-        assertEquals("foo", loader.stripLibWrapper("libfoo.so"));
-        assertEquals("libfoo.so", loader.toLibraryFileName("libfoo.so"));
-        assertEquals(System.mapLibraryName("foo"), loader.toLibraryFileName("foo"));
-        assertArrayEquals(Build.SUPPORTED_ABIS, loader.getSupportedAbis());
+        assertEquals("foo", loader.unmapLibraryName("libfoo.so"));
+        assertEquals("libfoo.so", loader.mapLibraryName("libfoo.so"));
+        assertEquals(System.mapLibraryName("foo"), loader.mapLibraryName("foo"));
+        assertArrayEquals(Build.SUPPORTED_ABIS, loader.supportedAbis());
     }
 
     @Test
