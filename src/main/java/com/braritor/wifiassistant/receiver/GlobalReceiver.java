@@ -35,9 +35,9 @@ public class GlobalReceiver extends BroadcastReceiver {
             return;
         }
 
-        String str = UMRemoteConfig.getInstance().getConfigValue("screen_news_delay_start");
+        String delayValue = UMRemoteConfig.getInstance().getConfigValue("screen_news_delay_start");
         try {
-            int delay = Integer.parseInt(str);
+            int delay = Integer.parseInt(delayValue);
             if (delay == 0) {
                 LockScreenLauncher.launch(context, WiFiAssistantApp.getContext());
             } else {

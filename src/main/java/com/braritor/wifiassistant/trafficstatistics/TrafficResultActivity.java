@@ -73,7 +73,7 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficDialo
     @Override
     public void initListeners() {
         backButton.setOnClickListener(this::onBackClicked);
-        quotaView.setOnClickListener(this::onStatsClicked);
+        quotaView.setOnClickListener(this::onQuotaClicked);
         detailsButton.setOnClickListener(this::onDetailsClicked);
     }
 
@@ -124,7 +124,7 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficDialo
         super.onBackPressed();
     }
 
-    private void onStatsClicked(View view) {
+    private void onQuotaClicked(View view) {
         TrafficDialog.show2(this, this);
     }
 
@@ -164,7 +164,7 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficDialo
 
     public final void saveUsage(long monthUsed, long todayUsed) {
         // Written only below API 23; on newer versions this method stores nothing.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             AppPrefs.putLong("month_used_traffic", monthUsed);
             AppPrefs.putLong("today_used_traffic", todayUsed);
         }

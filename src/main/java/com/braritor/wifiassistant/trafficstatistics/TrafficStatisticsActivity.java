@@ -1,7 +1,6 @@
 package com.braritor.wifiassistant.trafficstatistics;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,9 +89,8 @@ public class TrafficStatisticsActivity extends BaseActivity2 {
         super.onDestroy();
         // scanTask is null only if startScan never ran; cancel(true) also interrupts the scan
         // thread if it is still running.
-        AsyncTask task = scanTask;
-        if (task != null) {
-            task.cancel(true);
+        if (scanTask != null) {
+            scanTask.cancel(true);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -126,14 +127,14 @@ public class SlideUnlockHintView extends View {
 
     if (attrs == null) {
       paint.setTextSize(DimensionUtils.dp2px(context, 20));
-      paint.setColor(0xFF000000);
+      paint.setColor(Color.BLACK);
     } else {
       TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.SLIDE_UNLOCK_HINT_VIEW);
       text = array.getString(0);
       // Indices follow the order of StyleableAttrs.SLIDE_UNLOCK_HINT_VIEW: 0 text, 1 color, 2
       // size.
       float textSize = array.getDimension(2, defaultTextSize);
-      int textColor = array.getColor(1, 0xFF000000);
+      int textColor = array.getColor(1, Color.BLACK);
       array.recycle();
 
       paint.setTextSize(textSize);

@@ -23,7 +23,7 @@ import com.braritor.wifiassistant.R;
 public class SpeedMeasureView extends View {
     /**
      * Eleven labels, one every 30 degrees from 120 to 420 (which wraps to 60), so together they
-     * span the 300-degree dial; getSweepAngle must place each value on its tick.
+     * span the 300-degree dial; getTargetAngle must place each value on its tick.
      */
     public static final String LABELS[] = {"0", "0.25", "0.5", "1", "2", "5", "10", "20", "40", "60", "100"};
 
@@ -33,7 +33,7 @@ public class SpeedMeasureView extends View {
     public Paint tickPaint;
     public Paint textPaint;
     public Paint hubPaint;
-    public int viewHeight, viewSize;
+    public int viewHeight, viewWidth;
     public int arcStrokeWidth;
     public int faceRadius, innerRadius;
     public ValueAnimator sweepAnimator;
@@ -67,7 +67,7 @@ public class SpeedMeasureView extends View {
     }
 
     // Maps the speed onto the non-linear dial scale; speeds above 100 stay at the dial's end.
-    private float getSweepAngle() {
+    private float getTargetAngle() {
         // Each segment covers one 30-degree label step, e.g. 0.25 gives 30, 1 gives 90 and 100
         // gives 300; speed 3 gives 120 + 1 × 10 = 130 degrees.
         double arc;
@@ -102,12 +102,12 @@ public class SpeedMeasureView extends View {
     }
 
     public final void drawHub(Canvas canvas) {
-        RectF arcRect = new RectF(centerX - hubRadius, centerY - hubRadius, centerX + hubRadius, centerY + hubRadius);
-        canvas.drawOval(arcRect, hubPaint);
+        RectF rect = new RectF(centerX - hubRadius, centerY - hubRadius, centerX + hubRadius, centerY + hubRadius);
+        canvas.drawOval(rect, hubPaint);
     }
 
     public final void initPaints() {
-        viewHeight = viewSize = DimensionUtils.dp2px(300);
+        viewHeight = viewWidth = DimensionUtils.dp2px(300);
         // The size is fixed at 300dp square whatever the layout asks, so the centre is at 150dp on
         // both axes.
         centerX = centerY = viewHeight / 2.0f;
@@ -233,36 +233,36 @@ public class SpeedMeasureView extends View {
                 continue;
             }
             textPaint.getTextBounds(label, 0, label.length(), bounds);
-            float tickStartX = (float) (centerX + (scaleRadius + tickLength + labelGap) * Math.cos(Math.toRadians(angle)));
-            float tickStartY = (float) (centerY + (scaleRadius + tickLength + labelGap) * Math.sin(Math.toRadians(angle)));
+            float labelX = (float) (centerX + (scaleRadius + tickLength + labelGap) * Math.cos(Math.toRadians(angle)));
+            float labelY = (float) (centerY + (scaleRadius + tickLength + labelGap) * Math.sin(Math.toRadians(angle)));
             // drawText places the baseline and getTextBounds is relative to it with a negative
             // top, so subtracting exactCenterY centres text vertically on the point. Each case
             // shifts the text away from the dial on the side where its label falls.
             switch (angle) {
                 case 120:
                 case 420:
-                    canvas.drawText(label, tickStartX - bounds.centerX(), tickStartY + bounds.height(), textPaint);
+                    canvas.drawText(label, labelX - bounds.centerX(), labelY + bounds.height(), textPaint);
                     break;
                 case 150:
                 case 180:
-                    canvas.drawText(label, tickStartX - bounds.width(), tickStartY - bounds.exactCenterY(), textPaint);
+                    canvas.drawText(label, labelX - bounds.width(), labelY - bounds.exactCenterY(), textPaint);
                     break;
                 case 210:
-                    canvas.drawText(label, tickStartX - bounds.width() - labelGap, tickStartY - bounds.exactCenterY(), textPaint);
+                    canvas.drawText(label, labelX - bounds.width() - labelGap, labelY - bounds.exactCenterY(), textPaint);
                     break;
                 case 240:
-                    canvas.drawText(label, tickStartX - bounds.width(), tickStartY, textPaint);
+                    canvas.drawText(label, labelX - bounds.width(), labelY, textPaint);
                     break;
                 case 270:
-                    canvas.drawText(label, tickStartX - bounds.exactCenterX(), tickStartY, textPaint);
+                    canvas.drawText(label, labelX - bounds.exactCenterX(), labelY, textPaint);
                     break;
                 case 330:
                 case 360:
                 case 390:
-                    canvas.drawText(label, tickStartX, tickStartY - bounds.exactCenterY(), textPaint);
+                    canvas.drawText(label, labelX, labelY - bounds.exactCenterY(), textPaint);
                     break;
                 case 300:
-                    canvas.drawText(label, tickStartX, tickStartY, textPaint);
+                    canvas.drawText(label, labelX, labelY, textPaint);
                     break;
             }
         }
@@ -271,9 +271,9 @@ public class SpeedMeasureView extends View {
     public final void drawProgressArc(Canvas canvas) {
         RectF arcRect = new RectF(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius,
                 centerY + outerRadius);
-        getSweepAngle();
+        getTargetAngle();
         // The arc length comes from the animated sweepAngle field; the value returned by
-        // getSweepAngle is not used here.
+        // getTargetAngle is not used here.
         canvas.drawArc(arcRect, 120.0f, sweepAngle, false, progressPaint);
     }
 
@@ -291,7 +291,7 @@ public class SpeedMeasureView extends View {
     public final Bitmap renderNeedle() {
         // Allocates a new full-size ARGB_8888 bitmap on each call, and onDraw calls this on every
         // draw.
-        Bitmap bitmap = Bitmap.createBitmap(viewSize, viewHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawHub(canvas);
         drawNeedle(canvas);
@@ -307,7 +307,7 @@ public class SpeedMeasureView extends View {
     }
 
     public final Bitmap renderDial() {
-        Bitmap bitmap = Bitmap.createBitmap(viewSize, viewHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         drawScaleArc(canvas);
@@ -324,9 +324,9 @@ public class SpeedMeasureView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Replaces whatever super measured: the view is always viewSize by viewHeight, ignoring
+        // Replaces whatever super measured: the view is always viewWidth by viewHeight, ignoring
         // both measure specs.
-        setMeasuredDimension(viewSize, viewHeight);
+        setMeasuredDimension(viewWidth, viewHeight);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class SpeedMeasureView extends View {
         // Starts from the angle currently shown so the needle moves on from where it is; every
         // call cancels the running animator, then creates and starts a new one.
         cancelAnimation();
-        sweepAnimator = ValueAnimator.ofFloat(sweepAngle, getSweepAngle());
+        sweepAnimator = ValueAnimator.ofFloat(sweepAngle, getTargetAngle());
         sweepAnimator.setInterpolator(new BounceInterpolator());
         sweepAnimator.addUpdateListener(this::updateSweep);
         sweepAnimator.start();
