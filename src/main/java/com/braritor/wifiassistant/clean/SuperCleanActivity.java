@@ -94,18 +94,18 @@ public class SuperCleanActivity extends BaseActivity2 {
     }
 
     private void startAnimation() {
-        ValueAnimator animator1 = ValueAnimator.ofArgb(ContextCompat.getColor(this, R.color.b6), ContextCompat.getColor(this, R.color.bx));
-        animator1.addUpdateListener(animation -> updateBackground(animation));
+        ValueAnimator colorAnimator = ValueAnimator.ofArgb(ContextCompat.getColor(this, R.color.b6), ContextCompat.getColor(this, R.color.bx));
+        colorAnimator.addUpdateListener(animation -> updateBackground(animation));
 
         // Counts from 0 up to the current percent. For example, a value of 40 shows 0 to 40 over
         // the five seconds.
-        ValueAnimator animator2 = ValueAnimator.ofInt(0, BatteryUtils.getPercent());
-        animator2.addUpdateListener(animation -> updatePercent(animation));
+        ValueAnimator percentAnimator = ValueAnimator.ofInt(0, BatteryUtils.getPercent());
+        percentAnimator.addUpdateListener(animation -> updatePercent(animation));
 
         animatorSet = new AnimatorSet();
         // A duration set on the AnimatorSet overrides the durations of both child animators.
         animatorSet.setDuration(5000);
-        animatorSet.playTogether(animator1, animator2);
+        animatorSet.playTogether(colorAnimator, percentAnimator);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -96,23 +96,23 @@ public class BatteryCoolActivity extends BaseActivity2 {
     }
 
     public final void startAnimations() {
-        ValueAnimator animator1 = ValueAnimator.ofArgb(
+        ValueAnimator colorAnimator = ValueAnimator.ofArgb(
                 ContextCompat.getColor(this, R.color.b6),
                 ContextCompat.getColor(this, R.color.bx)
         );
-        animator1.addUpdateListener(this::updateBackground);
-        final int interval;
-        interval = BatteryUtils.getCoolCount();
+        colorAnimator.addUpdateListener(this::updateBackground);
+        final int coolCount;
+        coolCount = BatteryUtils.getCoolCount();
         // Counts from 0 up to getCoolCount(). For example, a count of 40 steps through 0..40 over
         // the five seconds.
-        ValueAnimator animator2 = ValueAnimator.ofInt(0, interval);
-        animator2.addUpdateListener(this::updateCounter);
+        ValueAnimator counterAnimator = ValueAnimator.ofInt(0, coolCount);
+        counterAnimator.addUpdateListener(this::updateCounter);
 
         animatorSet = new AnimatorSet();
         // The duration set on the AnimatorSet overrides each child's own duration, so the color
         // and the counter finish together.
         animatorSet.setDuration(5000);
-        animatorSet.playTogether(animator1, animator2);
+        animatorSet.playTogether(colorAnimator, counterAnimator);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
 
     public BottomNavigationView bottomNav;
     public FrameLayout adContainer;
-    public NativeAd adObject;
+    public NativeAd exitAd;
     public NoScrollViewPager viewPager;
     public MainPagerAdapter pagerAdapter;
     public List<Fragment> fragments;
@@ -203,8 +203,8 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
     }
 
     public final void addTabBadges() {
-        // Assumes the navigation view's first child is a BottomMenuView whose children are all
-        // BottomItemView. Any other type throws ClassCastException.
+        // Assumes the navigation view's first child is a BottomNavigationMenuView whose children
+        // are all BottomNavigationItemView. Any other type throws ClassCastException.
         BottomNavigationMenuView menuView = ((BottomNavigationMenuView) bottomNav.getChildAt(0));
         int childCount = menuView.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -235,8 +235,7 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
      */
     public final TextView getTabBadgeView(int position) {
         BottomNavigationItemView bottomItemView = (BottomNavigationItemView) ((BottomNavigationMenuView) bottomNav.getChildAt(0)).getChildAt(position);
-        TextView tvBadge = bottomItemView.findViewById(R.id.p1);
-        return tvBadge;
+        return bottomItemView.findViewById(R.id.p1);
     }
 
     public void loadExitAd(){
@@ -253,11 +252,11 @@ public class MainActivity extends BaseActivity2 implements ViewPager.OnPageChang
 
             @Override
             public void onAdLoaded(AdBase adBase) {
-                // Only a NativeAd is shown. Each load replaces the previous adObject and shows
+                // Only a NativeAd is shown. Each load replaces the previous exitAd and shows
                 // into the same container.
                 if (adBase instanceof NativeAd){
-                    adObject = (NativeAd) adBase;
-                    adObject.show(adContainer);
+                    exitAd = (NativeAd) adBase;
+                    exitAd.show(adContainer);
                 }
             }
         });

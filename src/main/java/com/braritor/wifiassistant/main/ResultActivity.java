@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class ResultActivity extends BaseActivity2 {
     public ImageView backButton;
-    public boolean startedFromHome;
+    public boolean autoStarted;
     public LinearLayout resultContainer;
     public FrameLayout adContainer;
 
@@ -71,7 +71,7 @@ public class ResultActivity extends BaseActivity2 {
         finishOtherActivities();
         // When opened with "start" set, back reopens MainActivity instead of returning to the
         // previous screen.
-        if (startedFromHome) {
+        if (autoStarted) {
             Navigator.startActivity(this, MainActivity.class, true);
         } else {
             super.onBackPressed();
@@ -111,7 +111,7 @@ public class ResultActivity extends BaseActivity2 {
         Intent intent = getIntent();
         if (intent != null) {
             // Defaults to false when the extra is absent.
-            startedFromHome = intent.getBooleanExtra("start", false);
+            autoStarted = intent.getBooleanExtra("start", false);
             // The intent must carry "result_type". A null value makes the switch in showResult
             // throw NullPointerException.
             ResultType resultType = (ResultType) intent.getSerializableExtra("result_type");
@@ -142,7 +142,7 @@ public class ResultActivity extends BaseActivity2 {
                 break;
         }
         // These are the same ids SvgaActivity preloads.
-        dismissAds(600004, 600024);
+        showCachedAds(600004, 600024);
     }
 
     /**
@@ -159,8 +159,8 @@ public class ResultActivity extends BaseActivity2 {
         TextView moreResult = view.findViewById(R.id.p7);
         // Adds the underline to the paint's existing flags.
         moreResult.getPaint().setFlags(moreResult.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        moreResult.setOnClickListener(view2 -> {
-            openDevicesList(intent, view2);
+        moreResult.setOnClickListener(v -> {
+            openDevicesList(intent, v);
         });
         resultContainer.addView(view);
     }
@@ -249,17 +249,17 @@ public class ResultActivity extends BaseActivity2 {
         resultContainer.addView(view);
     }
 
-    public void dismissAds(int adId, int nativeAdId) {
+    public void showCachedAds(int adId, int nativeAdId) {
         // Each id must hold the matching type, or the cast throws ClassCastException.
         AdView adView = (AdView) AdCache.ads.get(adId);
-        NativeAd nativeAdHolder = (NativeAd) AdCache.ads.get(nativeAdId);
+        NativeAd nativeAd = (NativeAd) AdCache.ads.get(nativeAdId);
         if (adView != null) {
             adView.show();
             // The entry is removed after showing, so each cached ad is shown at most once.
             AdCache.ads.remove(adId);
         }
-        if (nativeAdHolder != null) {
-            nativeAdHolder.show(adContainer);
+        if (nativeAd != null) {
+            nativeAd.show(adContainer);
             AdCache.ads.remove(nativeAdId);
         }
     }

@@ -86,16 +86,16 @@ public class NewsActivity extends BaseActivity implements SlideBackLayout.OnSlid
      * counter is read and reset.
      */
     public int reportAndResetCounts() {
-        int i = 0;
+        int total = 0;
         if (tabTitles != null) {
             for (int k = 0; k < tabTitles.length; k++) {
-                i += CounterStore.getCount(tabTitles[k]);
+                total += CounterStore.getCount(tabTitles[k]);
                 CounterStore.setCount(tabTitles[k], 0);
             }
         }
-        i = i + CounterStore.getCount(FeedKeys.LOCK_FEED_COUNTER_KEY);
+        total = total + CounterStore.getCount(FeedKeys.LOCK_FEED_COUNTER_KEY);
         CounterStore.setCount(FeedKeys.LOCK_FEED_COUNTER_KEY, 0);
-        return i;
+        return total;
     }
 
     /**
@@ -340,25 +340,25 @@ public class NewsActivity extends BaseActivity implements SlideBackLayout.OnSlid
         String weekDay = "";
         // Calendar.DAY_OF_WEEK starts with Sunday (1)
         switch (week) {
-            case 1:
+            case Calendar.SUNDAY:
                 weekDay = "日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekDay = "一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekDay = "二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekDay = "三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekDay = "四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekDay = "五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekDay = "六";
                 break;
         }
