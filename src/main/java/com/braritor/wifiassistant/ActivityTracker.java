@@ -34,32 +34,32 @@ public class ActivityTracker {
         }
     }
 
-    public static Activity findActivity(Class<?> cls) {
+    public static Activity findActivity(Class<?> activityClass) {
         if (activityStack != null) {
-            for (Activity next : activityStack) {
-                if (next.getClass().equals(cls)) {
-                    return next;
+            for (Activity activity : activityStack) {
+                if (activity.getClass().equals(activityClass)) {
+                    return activity;
                 }
             }
         }
         return null;
     }
 
-    public static boolean setResumed(boolean z) {
-        resumed = z;
-        return z;
+    public static boolean setResumed(boolean isResumed) {
+        resumed = isResumed;
+        return isResumed;
     }
 
     public static Activity getCurrentActivity() {
         Activity activity = null;
         if (currentActivity != null) {
-            activity = (Activity) currentActivity.get();
+            activity = currentActivity.get();
         }
         return activity;
     }
 
     public static void registerLifecycleCallbacks(Application application) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -126,26 +126,26 @@ public class ActivityTracker {
 
     // Share of total memory in use, from /proc/meminfo and the available memory
     public static float getMemoryUsagePercent(Context context) {
-        long j;
-        long j2;
+        long totalKb;
+        long availableKb;
         try {
             FileReader fileReader = new FileReader("/proc/meminfo");
             BufferedReader bufferedReader = new BufferedReader(fileReader, 2048);
             String line = bufferedReader.readLine();
-            String substring = line.substring(line.indexOf("MemTotal:"));
+            String memTotal = line.substring(line.indexOf("MemTotal:"));
             bufferedReader.close();
-            j = (long) Integer.parseInt(substring.replaceAll("\\D+", ""));
-            j2 = getAvailableMemory(context) / 1024;
+            totalKb = (long) Integer.parseInt(memTotal.replaceAll("\\D+", ""));
+            availableKb = getAvailableMemory(context) / 1024;
         } catch (IOException e) {
             e.printStackTrace();
             return 0.3f;
         }
-        return ((float) (j - j2)) / ((float) j);
+        return ((float) (totalKb - availableKb)) / ((float) totalKb);
     }
 
     public static long getAvailableMemory(Context context) {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ((ActivityManager) context.getSystemService("activity")).getMemoryInfo(memoryInfo);
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         return memoryInfo.availMem;
     }
 }

@@ -165,8 +165,8 @@ public class AdFragment extends BaseFragment {
             @Override
             public void onAdLoaded(AdBase adBase) {
                 if (adBase instanceof AdView) {
-                    AdView adView = (AdView) adBase;
-                    adView.show();
+                    AdView loadedAd = (AdView) adBase;
+                    loadedAd.show();
                 }
             }
         });

@@ -10,26 +10,26 @@ public class AdStatistics {
     public static final String TIME_SUFFIX = "time";
     public static final String FLAG_SUFFIX = "flag";
 
-    public static int getAdTimes(int i, String str) {
-        return AppPrefs.getInt(i + "_" + str + "_" + AD_TIMES_SUFFIX, 0);
+    public static int getAdTimes(int placeId, String adType) {
+        return AppPrefs.getInt(placeId + "_" + adType + "_" + AD_TIMES_SUFFIX, 0);
     }
 
-    public static long getStoredTimeById(int i) {
-        return getTimeByKey(String.valueOf(i));
+    public static long getTimeById(int id) {
+        return getTimeByKey(String.valueOf(id));
     }
 
-    public static void setAdTime(int i, String str, long j) {
-        AppPrefs.putLong(i + "_" + str + "_" + AD_TIME_SUFFIX, j);
+    public static void setAdTime(int placeId, String adType, long time) {
+        AppPrefs.putLong(placeId + "_" + adType + "_" + AD_TIME_SUFFIX, time);
     }
 
-    public static void setStoredTime(String str, long j) {
-        AppPrefs.putLong(str + "_" + STORED_TIME_SUFFIX, j);
+    public static void setStoredTime(String key, long time) {
+        AppPrefs.putLong(key + "_" + STORED_TIME_SUFFIX, time);
     }
 
     public static void resetDailyAdCounters() {
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-        if (!format.equals(AppPrefs.getString("KEY_RECORD_AD_DATE"))) {
-            AppPrefs.putString("KEY_RECORD_AD_DATE", format);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
+        if (!today.equals(AppPrefs.getString("KEY_RECORD_AD_DATE"))) {
+            AppPrefs.putString("KEY_RECORD_AD_DATE", today);
             AppPrefs.putInt("KEY_RECORD_AD_INNER_TIMES", 0);
             AppPrefs.putInt("KEY_RECORD_AD_OUTER_TIMES", 0);
             AppPrefs.putInt("KEY_RECORD_AD_ALL_TIMES", 0);
@@ -48,41 +48,41 @@ public class AdStatistics {
         AppPrefs.putInt("KEY_RECORD_AD_ALL_TIMES", count);
     }
 
-    public static void recordAdEvent(String str, String str2) {
-        if (StringResolver.resolve("").equals(str)) {
-            recordAdImpression(100001, str, str2);
-        } else if (StringResolver.resolve("").equals(str)) {
-            recordAdImpression(100002, str, str2);
-        } else if (StringResolver.resolve("").equals(str)) {
-            recordAdImpression(100003, str, str2);
+    public static void recordAdEvent(String placeName, String adType) {
+        if (StringResolver.resolve("").equals(placeName)) {
+            recordAdImpression(100001, placeName, adType);
+        } else if (StringResolver.resolve("").equals(placeName)) {
+            recordAdImpression(100002, placeName, adType);
+        } else if (StringResolver.resolve("").equals(placeName)) {
+            recordAdImpression(100003, placeName, adType);
         }
     }
 
-    public static long getStoredTimeByKey(int i) {
-        return getStoredTimeByName(String.valueOf(i));
+    public static long getStoredTimeById(int id) {
+        return getStoredTimeByName(String.valueOf(id));
     }
 
-    public static void setTimeForKey(String str, long j) {
-        AppPrefs.putLong(str + "_" + TIME_SUFFIX, j);
+    public static void setTimeForKey(String key, long time) {
+        AppPrefs.putLong(key + "_" + TIME_SUFFIX, time);
     }
 
-    public static void setTimeById(int i, long j) {
-        setStoredTime(String.valueOf(i), j);
+    public static void setStoredTimeById(int id, long time) {
+        setStoredTime(String.valueOf(id), time);
     }
 
-    public static void recordAdImpression(int i, String str, String str2) {
-        setAdTimes(i, str2, getAdTimes(i, str2) + 1);
-        if (getAdTimes(i, str2) == 1) {
-            setAdTime(i, str2, System.currentTimeMillis());
+    public static void recordAdImpression(int placeId, String placeName, String adType) {
+        setAdTimes(placeId, adType, getAdTimes(placeId, adType) + 1);
+        if (getAdTimes(placeId, adType) == 1) {
+            setAdTime(placeId, adType, System.currentTimeMillis());
         }
     }
 
-    public static long getAdTimeStamp(int i, String str) {
-        return AppPrefs.getLong(i + "_" + str + "_" + AD_TIME_SUFFIX);
+    public static long getAdTimeStamp(int placeId, String adType) {
+        return AppPrefs.getLong(placeId + "_" + adType + "_" + AD_TIME_SUFFIX);
     }
 
-    public static long getStoredTimeByName(String str) {
-        return AppPrefs.getLong(str + "_" + STORED_TIME_SUFFIX);
+    public static long getStoredTimeByName(String key) {
+        return AppPrefs.getLong(key + "_" + STORED_TIME_SUFFIX);
     }
 
     public static void recordOuterAd() {
@@ -99,34 +99,34 @@ public class AdStatistics {
         reportAllAdCount();
     }
 
-    public static int getAdFlag(String str) {
-        return AppPrefs.getInt(str + "_" + FLAG_SUFFIX);
+    public static int getAdFlag(String key) {
+        return AppPrefs.getInt(key + "_" + FLAG_SUFFIX);
     }
 
-    public static void setAdFlag(String str, int i) {
-        AppPrefs.putInt(str + "_" + FLAG_SUFFIX, i);
+    public static void setAdFlag(String key, int flag) {
+        AppPrefs.putInt(key + "_" + FLAG_SUFFIX, flag);
     }
 
-    public static void resetAdCount(String str, String str2) {
-        if (StringResolver.resolve("").equals(str)) {
-            setAdTimes(100001, str2, 0);
-        } else if (StringResolver.resolve("").equals(str)) {
-            setAdTimes(100002, str2, 0);
-        } else if (StringResolver.resolve("").equals(str)) {
-            setAdTimes(100003, str2, 0);
+    public static void resetAdCount(String placeName, String adType) {
+        if (StringResolver.resolve("").equals(placeName)) {
+            setAdTimes(100001, adType, 0);
+        } else if (StringResolver.resolve("").equals(placeName)) {
+            setAdTimes(100002, adType, 0);
+        } else if (StringResolver.resolve("").equals(placeName)) {
+            setAdTimes(100003, adType, 0);
         }
     }
 
-    public static void setAdTimes(int i, String str, int i2) {
-        AppPrefs.putInt(i + "_" + str + "_" + AD_TIMES_SUFFIX, i2);
+    public static void setAdTimes(int placeId, String adType, int times) {
+        AppPrefs.putInt(placeId + "_" + adType + "_" + AD_TIMES_SUFFIX, times);
     }
 
-    public static long getTimeByKey(String str) {
-        return AppPrefs.getLong(str + "_" + TIME_SUFFIX);
+    public static long getTimeByKey(String key) {
+        return AppPrefs.getLong(key + "_" + TIME_SUFFIX);
     }
 
-    public static void setTimeByIdValue(int i, long j) {
-        setTimeForKey(String.valueOf(i), j);
+    public static void setTimeById(int id, long time) {
+        setTimeForKey(String.valueOf(id), time);
     }
 
     public static void recordInnerAd() {
@@ -143,7 +143,7 @@ public class AdStatistics {
         reportAllAdCount();
     }
 
-    public static void setFlagById(int i, int i2) {
-        setAdFlag(String.valueOf(i), i2);
+    public static void setFlagById(int id, int flag) {
+        setAdFlag(String.valueOf(id), flag);
     }
 }

@@ -57,12 +57,12 @@ public class AppStorageAdapter extends RecyclerView.Adapter<AppStorageAdapter.Ap
 
         public void bind(AppTrafficInfo appInfo) {
             // 格式化两项流量数值
-            String size = Formatter.formatFileSize(itemView.getContext(), appInfo.getUploadBytes());
-            String data = Formatter.formatFileSize(itemView.getContext(), appInfo.getDownloadBytes());
+            String upload = Formatter.formatFileSize(itemView.getContext(), appInfo.getUploadBytes());
+            String download = Formatter.formatFileSize(itemView.getContext(), appInfo.getDownloadBytes());
             // sizeText shows the upload total and dataText the download total, both formatted by
             // Formatter.
-            sizeText.setText(size);
-            dataText.setText(data);
+            sizeText.setText(upload);
+            dataText.setText(download);
             
             // 根据包名显示应用名称和图标
             String packageName = appInfo.getPackageName();

@@ -15,26 +15,26 @@ public class ElfFile extends ElfFileBase {
         this.bigEndian = bigEndian;
         this.randomAccess = randomAccessSource;
         // A single 4-byte buffer is reused for every field.
-        ByteBuffer allocate = ByteBuffer.allocate(4);
-        allocate.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        randomAccessSource.read(allocate, 16L, 2);
-        allocate.getShort();
-        randomAccessSource.read(allocate, 28L, 4);
+        ByteBuffer buffer = ByteBuffer.allocate(4);
+        buffer.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        randomAccessSource.read(buffer, 16L, 2);
+        buffer.getShort();
+        randomAccessSource.read(buffer, 28L, 4);
         // The mask reads the 32-bit offset as unsigned, so a raw int of -1 becomes 4294967295.
-        this.programHeaderOffset = allocate.getInt() & 4294967295L;
-        randomAccessSource.read(allocate, 32L, 4);
-        this.sectionHeaderOffset = allocate.getInt() & 4294967295L;
-        randomAccessSource.read(allocate, 42L, 2);
+        this.programHeaderOffset = buffer.getInt() & 4294967295L;
+        randomAccessSource.read(buffer, 32L, 4);
+        this.sectionHeaderOffset = buffer.getInt() & 4294967295L;
+        randomAccessSource.read(buffer, 42L, 2);
         // The 65535 mask reads 16-bit fields as unsigned, so a raw short of -1 becomes 65535.
-        this.programHeaderEntrySize = allocate.getShort() & 65535;
-        randomAccessSource.read(allocate, 44L, 2);
-        this.programHeaderCount = allocate.getShort() & 65535;
-        randomAccessSource.read(allocate, 46L, 2);
-        this.sectionHeaderEntrySize = allocate.getShort() & 65535;
-        randomAccessSource.read(allocate, 48L, 2);
-        allocate.getShort();
-        randomAccessSource.read(allocate, 50L, 2);
-        allocate.getShort();
+        this.programHeaderEntrySize = buffer.getShort() & 65535;
+        randomAccessSource.read(buffer, 44L, 2);
+        this.programHeaderCount = buffer.getShort() & 65535;
+        randomAccessSource.read(buffer, 46L, 2);
+        this.sectionHeaderEntrySize = buffer.getShort() & 65535;
+        randomAccessSource.read(buffer, 48L, 2);
+        buffer.getShort();
+        randomAccessSource.read(buffer, 50L, 2);
+        buffer.getShort();
     }
 
     @Override

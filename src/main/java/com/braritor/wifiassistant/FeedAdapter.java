@@ -234,11 +234,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.BaseViewHolder
      */
     public final void performSourceAction() {
         if (TabLogType.NEWS_TAB.equals(sourceType)) {
-            trackEvent(600022);
+            loadAd(600022);
         } else if (TabLogType.HOME_TAB.equals(sourceType)) {
-            trackEvent(600022);
+            loadAd(600022);
         } else if (TabLogType.LOCK_SCREEN.equals(sourceType)) {
-            trackEvent(600023);
+            loadAd(600023);
             EventLogger.logEvent("fn_lock_feed_detail", true);
         }
     }
@@ -246,7 +246,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.BaseViewHolder
     /**
      * Requests an ad for the code from AdLoader. Only an AdView result is shown.
      */
-    public void trackEvent(int code) {
+    public void loadAd(int code) {
         AdLoader.load(activity, code, new AdListener() {
             @Override
             public void onAdError(int code) {

@@ -17,23 +17,23 @@ import java.io.Writer;
 public final class JsonIo {
 
     public static JsonElement read(JsonReader jsonReader) throws JsonParseException {
-        boolean lenient = true;
+        boolean isEmpty = true;
         try {
             jsonReader.peek();
-            lenient = false;
+            isEmpty = false;
             return TypeAdapters.JSON_ELEMENT.read(jsonReader);
         } catch (EOFException e) {
             // An empty document reads as null
-            if (lenient) {
+            if (isEmpty) {
                 return JsonNull.INSTANCE;
             }
             throw new JsonSyntaxException(e);
-        } catch (MalformedJsonException e2) {
-            throw new JsonSyntaxException(e2);
-        } catch (IOException e3) {
-            throw new JsonIOException(e3);
-        } catch (NumberFormatException e4) {
-            throw new JsonSyntaxException(e4);
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
         }
     }
 
@@ -42,8 +42,7 @@ public final class JsonIo {
     }
 
     public static Writer asWriter(Appendable appendable) {
-        Writer writer = appendable instanceof Writer ? (Writer) appendable : new AppendableWriter(appendable);
-        return writer;
+        return appendable instanceof Writer ? (Writer) appendable : new AppendableWriter(appendable);
     }
 
     public static final class AppendableWriter extends Writer {
@@ -57,12 +56,12 @@ public final class JsonIo {
                 return this.chars.length;
             }
 
-            public char charAt(int i) {
-                return this.chars[i];
+            public char charAt(int index) {
+                return this.chars[index];
             }
 
-            public CharSequence subSequence(int i, int i2) {
-                return new String(this.chars, i, i2 - i);
+            public CharSequence subSequence(int start, int end) {
+                return new String(this.chars, start, end - start);
             }
         }
 
@@ -70,9 +69,9 @@ public final class JsonIo {
             this.appendable = appendable;
         }
 
-        public void write(char[] cArr, int i, int i2) throws IOException {
-            this.buffer.chars = cArr;
-            this.appendable.append(this.buffer, i, i + i2);
+        public void write(char[] chars, int offset, int length) throws IOException {
+            this.buffer.chars = chars;
+            this.appendable.append(this.buffer, offset, offset + length);
         }
 
         public void flush() {
@@ -81,8 +80,8 @@ public final class JsonIo {
         public void close() {
         }
 
-        public void write(int i) throws IOException {
-            this.appendable.append((char) i);
+        public void write(int c) throws IOException {
+            this.appendable.append((char) c);
         }
     }
 }

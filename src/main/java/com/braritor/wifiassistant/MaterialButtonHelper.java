@@ -37,7 +37,7 @@ public class MaterialButtonHelper {
      * list with a tinted mask layer.
      */
     public static final boolean USE_MATERIAL_BUTTON_BACKGROUND_INSETS =
-            Build.VERSION.SDK_INT >= 21;
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     public final MaterialButton materialButton;
 
