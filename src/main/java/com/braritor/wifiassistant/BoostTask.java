@@ -49,7 +49,7 @@ public class BoostTask extends AsyncTask<Void, Integer, Void> {
     public interface BoostListener {
         void onItemsLoaded(List<BoostItem> items);
 
-        void onProgress(int progress);
+        void onProgress(int index);
 
         void onFinish();
     }

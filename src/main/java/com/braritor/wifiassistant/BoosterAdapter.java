@@ -19,10 +19,10 @@ public class BoosterAdapter extends RecyclerView.Adapter<BoosterAdapter.Holder> 
         this.items = items;
     }
 
-    // progress: 刚完成的项的位置
-    public void updateProgress(int progress) {
-        items.get(progress).done = true;
-        notifyItemChanged(progress);
+    // index: 刚完成的项的位置
+    public void updateProgress(int index) {
+        items.get(index).done = true;
+        notifyItemChanged(index);
     }
 
     @NonNull

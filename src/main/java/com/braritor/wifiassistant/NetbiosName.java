@@ -33,18 +33,18 @@ public class NetbiosName {
         } catch (UnsupportedEncodingException e) {
         }
         hexCode = raw[15] & 0xFF;
-        int i = srcIndex + 1 + length;
+        int pos = srcIndex + 1 + length;
         StringBuilder labels = new StringBuilder();
-        while (src[i] != 0) {
-            int n = src[i] & 0xFF;
+        while (src[pos] != 0) {
+            int labelLength = src[pos] & 0xFF;
             if (labels.length() > 0) {
                 labels.append('.');
             }
-            labels.append(new String(src, i + 1, n));
-            i += n + 1;
+            labels.append(new String(src, pos + 1, labelLength));
+            pos += labelLength + 1;
         }
         scope = labels.length() > 0 ? labels.toString() : null;
-        return i + 1 - srcIndex;
+        return pos + 1 - srcIndex;
     }
 
     @Override

@@ -66,10 +66,10 @@ public class CpuAdView extends RelativeLayout {
 
         void onAdClick();
 
-        void onContentImpression(String s);
+        void onContentImpression(String title);
 
         void onContentClick();
 
-        void loadDataError(String s);
+        void loadDataError(String message);
     }
 }
