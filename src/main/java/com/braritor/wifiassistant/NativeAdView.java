@@ -84,8 +84,8 @@ public class NativeAdView extends BaseAdCard {
                 adImage.setVisibility(View.VISIBLE);
                 // For type 2 this picture is still loaded, but bindAd hides adImage straight
                 // after, so this must run before bindAd swaps in mediaView.
-                RequestOptions cornerRadius = RequestOptions.bitmapTransform(new RoundedCorners(DimensionUtils.dp(16.0F)));
-                Glide.with(WiFiAssistantApp.getContext()).load(ad.getImgUrl()).apply(cornerRadius).into(adImage);
+                RequestOptions roundedOptions = RequestOptions.bitmapTransform(new RoundedCorners(DimensionUtils.dp(16.0F)));
+                Glide.with(WiFiAssistantApp.getContext()).load(ad.getImgUrl()).apply(roundedOptions).into(adImage);
                 titleText.setText(ad.getTitle());
                 descText.setText(ad.getDesc());
                 break;
@@ -101,8 +101,8 @@ public class NativeAdView extends BaseAdCard {
     }
 
     public final void loadRoundedImage(ImageView imageView, String imageUrl) {
-        RequestOptions cornerRadius = RequestOptions.bitmapTransform(new RoundedCorners(7));
-        Glide.with(WiFiAssistantApp.getContext()).load(imageUrl).apply(cornerRadius).into(imageView);
+        RequestOptions roundedOptions = RequestOptions.bitmapTransform(new RoundedCorners(7));
+        Glide.with(WiFiAssistantApp.getContext()).load(imageUrl).apply(roundedOptions).into(imageView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * The dialog and its input are static, so only one exists at a time. A new show3 overwrites the
+ * The dialog and its input are static, so only one exists at a time. A new show overwrites the
  * previous references.
  */
 public class PasswordDialog {
@@ -29,7 +29,7 @@ public class PasswordDialog {
     /**
      * 显示带交互功能的密码输入弹窗
      */
-    public static void show3(Activity activity, WifiBean wifiData, OnDismissListener listener) {
+    public static void show(Activity activity, WifiBean wifiData, OnDismissListener listener) {
         // 创建弹窗视图
         View view = createView(activity, wifiData, listener);
 

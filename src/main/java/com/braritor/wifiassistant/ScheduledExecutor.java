@@ -22,18 +22,18 @@ public class ScheduledExecutor extends TaskScheduler.Worker implements TaskHandl
         }
     }
 
-    public ScheduledTask scheduleTask(Runnable runnable, long j, TimeUnit timeUnit, TaskContainer container) {
+    public ScheduledTask scheduleTask(Runnable runnable, long delay, TimeUnit timeUnit, TaskContainer container) {
         ScheduledTask task = new ScheduledTask(SchedulerHooks.onSchedule(runnable), container);
         if (container != null && !container.add(task)) {
             return task;
         }
         try {
-            task.setFuture(j <= 0 ? this.executor.submit((Callable) task) : this.executor.schedule((Callable) task, j, timeUnit));
-        } catch (RejectedExecutionException e2) {
+            task.setFuture(delay <= 0 ? this.executor.submit((Callable) task) : this.executor.schedule((Callable) task, delay, timeUnit));
+        } catch (RejectedExecutionException e) {
             if (container != null) {
                 container.remove(task);
             }
-            SchedulerHooks.onError(e2);
+            SchedulerHooks.onError(e);
         }
         return task;
     }
@@ -44,31 +44,31 @@ public class ScheduledExecutor extends TaskScheduler.Worker implements TaskHandl
     }
 
     @Override
-    public TaskHandle schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+    public TaskHandle schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (this.shutdown) {
             return EmptyTaskHandle.INSTANCE;
         }
-        return scheduleTask(runnable, j, timeUnit, null);
+        return scheduleTask(runnable, delay, timeUnit, null);
     }
 
-    public TaskHandle scheduleAtFixedRate(Runnable runnable, long j, long j2, TimeUnit timeUnit) {
+    public TaskHandle scheduleAtFixedRate(Runnable runnable, long initialDelay, long period, TimeUnit timeUnit) {
         Runnable decoratedRunnable = SchedulerHooks.onSchedule(runnable);
-        if (j2 > 0) {
+        if (period > 0) {
             PeriodicTask periodicTask = new PeriodicTask(decoratedRunnable);
             try {
-                periodicTask.setFuture(this.executor.scheduleAtFixedRate(periodicTask, j, j2, timeUnit));
+                periodicTask.setFuture(this.executor.scheduleAtFixedRate(periodicTask, initialDelay, period, timeUnit));
                 return periodicTask;
-            } catch (RejectedExecutionException e2) {
-                SchedulerHooks.onError(e2);
+            } catch (RejectedExecutionException e) {
+                SchedulerHooks.onError(e);
                 return EmptyTaskHandle.INSTANCE;
             }
         } else {
             InstantPeriodicTask instantTask = new InstantPeriodicTask(decoratedRunnable, this.executor);
             try {
-                instantTask.setFuture(j <= 0 ? this.executor.submit(instantTask) : this.executor.schedule(instantTask, j, timeUnit));
+                instantTask.setFuture(initialDelay <= 0 ? this.executor.submit(instantTask) : this.executor.schedule(instantTask, initialDelay, timeUnit));
                 return instantTask;
-            } catch (RejectedExecutionException e3) {
-                SchedulerHooks.onError(e3);
+            } catch (RejectedExecutionException e) {
+                SchedulerHooks.onError(e);
                 return EmptyTaskHandle.INSTANCE;
             }
         }

@@ -11,8 +11,8 @@ public class StartupTaskManager {
 
     public static List<BackgroundTask> backgroundTasks = new ArrayList<>();
     public static List<BackgroundTask> mainTasks = new ArrayList<>();
-    public static boolean mainDone = false;
-    public static boolean backgroundDone = false;
+    public static boolean backgroundTasksDone = false;
+    public static boolean mainTasksDone = false;
     public static TaskFinishCallback finishCallback;
 
     public static void addBackgroundTask(BackgroundTask task) {
@@ -23,26 +23,26 @@ public class StartupTaskManager {
         finishCallback = callback;
     }
 
-    public static boolean isBackgroundDone() {
-        return backgroundDone;
+    public static boolean isMainTasksDone() {
+        return mainTasksDone;
     }
 
     public static List getBackgroundTasks() {
         return backgroundTasks;
     }
 
-    public static boolean setBackgroundDone(boolean z) {
-        backgroundDone = z;
-        return z;
+    public static boolean setMainTasksDone(boolean done) {
+        mainTasksDone = done;
+        return done;
     }
 
     public static void addMainTask(BackgroundTask task) {
         mainTasks.add(task);
     }
 
-    public static boolean setMainDone(boolean z) {
-        mainDone = z;
-        return z;
+    public static boolean setBackgroundTasksDone(boolean done) {
+        backgroundTasksDone = done;
+        return done;
     }
 
     public static List getMainTasks() {
@@ -51,8 +51,8 @@ public class StartupTaskManager {
 
     // Runs both task lists; the callback fires once both have finished
     public static void runTasks() {
-        setMainDone(false);
-        setBackgroundDone(false);
+        setBackgroundTasksDone(false);
+        setMainTasksDone(false);
         ExecutorService pool = Executors.newFixedThreadPool(5);
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -62,8 +62,8 @@ public class StartupTaskManager {
                 }
                 StartupTaskManager.getBackgroundTasks().clear();
                 synchronized (StartupTaskManager.class) {
-                    StartupTaskManager.setMainDone(true);
-                    if (StartupTaskManager.isBackgroundDone() && StartupTaskManager.getFinishCallback() != null) {
+                    StartupTaskManager.setBackgroundTasksDone(true);
+                    if (StartupTaskManager.isMainTasksDone() && StartupTaskManager.getFinishCallback() != null) {
                         StartupTaskManager.getFinishCallback().onFinished();
                     }
                 }
@@ -79,8 +79,8 @@ public class StartupTaskManager {
                 }
                 StartupTaskManager.getMainTasks().clear();
                 synchronized (StartupTaskManager.class) {
-                    StartupTaskManager.setBackgroundDone(true);
-                    if (StartupTaskManager.isMainDone() && StartupTaskManager.getFinishCallback() != null) {
+                    StartupTaskManager.setMainTasksDone(true);
+                    if (StartupTaskManager.isBackgroundTasksDone() && StartupTaskManager.getFinishCallback() != null) {
                         StartupTaskManager.getFinishCallback().onFinished();
                     }
                 }
@@ -92,7 +92,7 @@ public class StartupTaskManager {
         return finishCallback;
     }
 
-    public static boolean isMainDone() {
-        return mainDone;
+    public static boolean isBackgroundTasksDone() {
+        return backgroundTasksDone;
     }
 }

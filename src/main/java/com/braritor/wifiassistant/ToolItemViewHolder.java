@@ -32,7 +32,7 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView rightIcon;
 
     // Highlights the first number after the last full-width colon when it is 20 or less
-    public final void highlightNumber(String str, ToolType type) {
+    public final void highlightNumber(String text, ToolType type) {
         Pattern pattern;
         if (type == ToolType.SAFE_SCAN) {
             pattern = digitPattern;
@@ -40,12 +40,12 @@ public class ToolItemViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
 
-        if (matcher.find(str.lastIndexOf("：") + 1)) {
+        if (matcher.find(text.lastIndexOf("：") + 1)) {
             int value = Integer.parseInt(matcher.group());
             if (value <= 20) {
-                SpannableString spannable = new SpannableString(str);
+                SpannableString spannable = new SpannableString(text);
                 StyleSpan bold = new StyleSpan(Typeface.BOLD);
                 int start = matcher.start();
                 int end = matcher.end();

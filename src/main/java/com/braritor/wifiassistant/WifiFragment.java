@@ -144,7 +144,7 @@ public class WifiFragment extends BaseFragment {
         } else if (WifiUtils.isUnknownNetwork(wifiBean)) {
             WifiUtils.connectToNetwork(wifiBean, "");
         } else {
-            PasswordDialog.show3(getActivity(), wifiBean, this::showWifi);
+            PasswordDialog.show(getActivity(), wifiBean, this::showWifi);
         }
     }
 

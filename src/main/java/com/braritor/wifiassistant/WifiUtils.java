@@ -1,5 +1,6 @@
 package com.braritor.wifiassistant;
 
+import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
@@ -52,13 +53,13 @@ public class WifiUtils {
         return stripQuotes(connectionInfo.getSSID());
     }
 
-    public static String getSecurityType(String str) {
-        String lowerCase = str.toLowerCase();
+    public static String getSecurityType(String capabilities) {
+        String lowerCase = capabilities.toLowerCase();
         return lowerCase.contains("wpa") ? "WPA/WPA2" : lowerCase.contains("wep") ? "WEP" : "unknown";
     }
 
-    public static String stripQuotes(String str) {
-        return str.replace("\"", "");
+    public static String stripQuotes(String ssid) {
+        return ssid.replace("\"", "");
     }
 
     public static void connectWithConfig(WifiConfiguration wifiConfiguration) {
@@ -69,8 +70,8 @@ public class WifiUtils {
         wifiManager.enableNetwork(wifiManager.addNetwork(wifiConfiguration), true);
     }
 
-    public static String intToIp(int i) {
-        return (i & 255) + "." + ((i >> 8) & 255) + "." + ((i >> 16) & 255) + "." + ((i >> 24) & 255);
+    public static String intToIp(int ipAddress) {
+        return (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255);
     }
 
     public static List<ScanResult> getScanResults() {
@@ -81,7 +82,7 @@ public class WifiUtils {
         return wifiManager.getScanResults();
     }
 
-    public static void connectToNetwork(WifiBean wifiBean, String str) {
+    public static void connectToNetwork(WifiBean wifiBean, String password) {
         WifiConfiguration wifiConfiguration = new WifiConfiguration();
         wifiConfiguration.allowedAuthAlgorithms.clear();
         wifiConfiguration.allowedGroupCiphers.clear();
@@ -92,22 +93,22 @@ public class WifiUtils {
         String security = wifiBean.getSecurityType();
         wifiConfiguration.hiddenSSID = true;
         if (security.contains("WPA")) {
-            wifiConfiguration.preSharedKey = "\"" + str + "\"";
-            wifiConfiguration.allowedAuthAlgorithms.set(0);
-            wifiConfiguration.allowedGroupCiphers.set(2);
-            wifiConfiguration.allowedGroupCiphers.set(3);
-            wifiConfiguration.allowedKeyManagement.set(1);
-            wifiConfiguration.allowedPairwiseCiphers.set(1);
-            wifiConfiguration.allowedPairwiseCiphers.set(2);
-            wifiConfiguration.status = 2;
+            wifiConfiguration.preSharedKey = "\"" + password + "\"";
+            wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            wifiConfiguration.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            wifiConfiguration.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            wifiConfiguration.status = WifiConfiguration.Status.ENABLED;
         } else if (security.contains("WEP")) {
-            wifiConfiguration.wepKeys[0] = "\"" + str + "\"";
-            wifiConfiguration.allowedAuthAlgorithms.set(0);
-            wifiConfiguration.allowedAuthAlgorithms.set(1);
-            wifiConfiguration.allowedKeyManagement.set(0);
+            wifiConfiguration.wepKeys[0] = "\"" + password + "\"";
+            wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            wifiConfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             wifiConfiguration.wepTxKeyIndex = 0;
         } else {
-            wifiConfiguration.allowedKeyManagement.set(0);
+            wifiConfiguration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
         WifiManager wifiManager = getWifiManager();
         if (wifiManager == null) {
@@ -130,9 +131,9 @@ public class WifiUtils {
         wifiBean.setIpAddress(connectionInfo.getIpAddress());
         wifiBean.setRssi(connectionInfo.getRssi());
         wifiBean.setLinkSpeed(connectionInfo.getLinkSpeed());
-        ScanResult findCurrentScanResult = findCurrentScanResult();
-        if (findCurrentScanResult != null) {
-            wifiBean.setCapabilities(findCurrentScanResult.capabilities);
+        ScanResult currentScanResult = findCurrentScanResult();
+        if (currentScanResult != null) {
+            wifiBean.setCapabilities(currentScanResult.capabilities);
         }
         return wifiBean;
     }
@@ -153,7 +154,7 @@ public class WifiUtils {
     }
 
     public static WifiManager getWifiManager() {
-        return (WifiManager) WiFiAssistantApp.getInstance().getApplicationContext().getSystemService("wifi");
+        return (WifiManager) WiFiAssistantApp.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     public static ScanResult findCurrentScanResult() {
@@ -173,10 +174,10 @@ public class WifiUtils {
         if (connectionInfo == null) {
             return null;
         }
-        String intToIp = intToIp(connectionInfo.getIpAddress());
-        if (TextUtils.isEmpty(intToIp)) {
+        String ipAddress = intToIp(connectionInfo.getIpAddress());
+        if (TextUtils.isEmpty(ipAddress)) {
             return null;
         }
-        return intToIp.substring(0, intToIp.lastIndexOf(".") + 1);
+        return ipAddress.substring(0, ipAddress.lastIndexOf(".") + 1);
     }
 }

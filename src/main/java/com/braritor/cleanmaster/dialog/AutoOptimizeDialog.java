@@ -118,8 +118,8 @@ public class AutoOptimizeDialog extends CleanBaseActivity {
         countdown = -1;
         countdownHandler.removeCallbacksAndMessages(null);
         // nextInt(21) yields 0..20, so the shown value is 25..45 inclusive.
-        int random = new Random().nextInt(21) + 25;
-        titleText.setText(getString(R.string.clean_idle, random));
+        int memoryPercent = new Random().nextInt(21) + 25;
+        titleText.setText(getString(R.string.clean_idle, memoryPercent));
         subtitleText.setText(getString(R.string.call_clean_clicked_my));
         animationView.stopAnimation();
         animationView.setVideoItem(idleVideoItem);
@@ -146,7 +146,7 @@ public class AutoOptimizeDialog extends CleanBaseActivity {
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
 
             }
 

@@ -59,19 +59,19 @@ public class CMonitor extends CleanBaseActivity implements View.OnClickListener 
         } else if (700003 == adPlace) {
             // The app list is stored as JSON. A missing or empty list falls back to the generic
             // uninstall text.
-            String mAppInfoListJson = AppPrefs.getString(FeedKeys.APP_INFO_LIST, "");
-            Gson mGson = new Gson();
-            ArrayList<AppInfo> mAppInfoList = mGson.fromJson(mAppInfoListJson, new TypeToken<List<AppInfo>>() {
+            String appInfoListJson = AppPrefs.getString(FeedKeys.APP_INFO_LIST, "");
+            Gson gson = new Gson();
+            ArrayList<AppInfo> appInfoList = gson.fromJson(appInfoListJson, new TypeToken<List<AppInfo>>() {
             }.getType());
-            if (mAppInfoList == null || mAppInfoList.size() == 0) {
+            if (appInfoList == null || appInfoList.size() == 0) {
                 messageText.setText("卸载完成\n" + "已清除残留文件");
                 return;
             }
             // The loop has no break, so the last matching entry wins. With no match the text stays
             // unchanged.
-            for (int i = 0; i < mAppInfoList.size(); i++) {
-                if (changeInfo.getPackageName().equals(mAppInfoList.get(i).getPackageName())) {
-                    messageText.setText("《" + mAppInfoList.get(i).getAppName() + "》卸载完成\n" + "已清除残留文件");
+            for (int i = 0; i < appInfoList.size(); i++) {
+                if (changeInfo.getPackageName().equals(appInfoList.get(i).getPackageName())) {
+                    messageText.setText("《" + appInfoList.get(i).getAppName() + "》卸载完成\n" + "已清除残留文件");
                 }
             }
         }

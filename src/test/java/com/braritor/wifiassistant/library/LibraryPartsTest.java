@@ -194,7 +194,7 @@ public class LibraryPartsTest {
         StartupTaskManager.setFinishCallback(finished::incrementAndGet);
         StartupTaskManager.runTasks();
         assertTrue(background.await(5, TimeUnit.SECONDS));
-        while (!StartupTaskManager.isMainDone()) {
+        while (!StartupTaskManager.isBackgroundTasksDone()) {
             Thread.sleep(10);
         }
         assertEquals(0, finished.get());
