@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class TrafficDialog {
 
-    public static AlertDialog show2(Activity activity, OnConfirmListener listener) {
+    public static AlertDialog show(Activity activity, OnConfirmListener listener) {
         EditText input = new EditText(activity);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         input.setHint(R.string.traffic_quota_hint);

@@ -88,7 +88,7 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficDialo
         // A quota of zero or less means none is set yet; the dialog asks for one, and loadData
         // then runs from onConfirmed.
         if (monthlyQuota <= 0) {
-            TrafficDialog.show2(this, this);
+            TrafficDialog.show(this, this);
             return;
         }
         loadData();
@@ -125,7 +125,7 @@ public class TrafficResultActivity extends BaseActivity2 implements TrafficDialo
     }
 
     private void onQuotaClicked(View view) {
-        TrafficDialog.show2(this, this);
+        TrafficDialog.show(this, this);
     }
 
     private void onDetailsClicked(View view) {
