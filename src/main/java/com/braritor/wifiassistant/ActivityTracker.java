@@ -134,7 +134,7 @@ public class ActivityTracker {
             String line = bufferedReader.readLine();
             String memTotal = line.substring(line.indexOf("MemTotal:"));
             bufferedReader.close();
-            totalKb = (long) Integer.parseInt(memTotal.replaceAll("\\D+", ""));
+            totalKb = Integer.parseInt(memTotal.replaceAll("\\D+", ""));
             availableKb = getAvailableMemory(context) / 1024;
         } catch (IOException e) {
             e.printStackTrace();

@@ -62,7 +62,7 @@ public class AdFragment extends BaseFragment {
             // Every fifth content impression starts an interstitial-style load, and reloadAd puts
             // the counter back to 0.
             @Override
-            public void onContentImpression(String s) {
+            public void onContentImpression(String title) {
                 // 详情页可见
                 AdFragment.this.impressionCount++;
                 if (AdFragment.this.impressionCount >= 5) {
@@ -77,7 +77,7 @@ public class AdFragment extends BaseFragment {
             }
 
             @Override
-            public void loadDataError(String s) {
+            public void loadDataError(String message) {
                 //广告请求失败
             }
         });

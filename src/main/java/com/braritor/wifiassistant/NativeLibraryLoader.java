@@ -19,21 +19,21 @@ public final class NativeLibraryLoader implements ReLinker.LibraryLoader {
      * empty.
      */
     public String[] supportedAbis() {
-        String[] arr;
+        String[] abis;
         if (Build.VERSION.SDK_INT < 21 || Build.SUPPORTED_ABIS.length <= 0) {
             String cpuAbi2 = Build.CPU_ABI2;
             if (!StringUtils.isEmpty(cpuAbi2)) {
-                arr = new String[2];
-                arr[0] = Build.CPU_ABI;
-                arr[1] = cpuAbi2;
+                abis = new String[2];
+                abis[0] = Build.CPU_ABI;
+                abis[1] = cpuAbi2;
             } else {
-                arr = new String[1];
-                arr[0] = Build.CPU_ABI;
+                abis = new String[1];
+                abis[0] = Build.CPU_ABI;
             }
         } else {
             return Build.SUPPORTED_ABIS;
         }
-        return arr;
+        return abis;
     }
 
     /**

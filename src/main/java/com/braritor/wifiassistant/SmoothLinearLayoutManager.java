@@ -29,7 +29,7 @@ public class SmoothLinearLayoutManager extends LinearLayoutManager {
                         // This is milliseconds per pixel, 100 per inch of screen. At densityDpi
                         // 400 that is 0.25 ms per pixel, so 1000 px takes about 250 ms. That is
                         // slower than the library's default of 25 per inch.
-                        return 100f / (float) displayMetrics.densityDpi;
+                        return 100f / displayMetrics.densityDpi;
                     }
                 };
 
