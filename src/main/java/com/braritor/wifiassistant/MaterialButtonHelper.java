@@ -191,34 +191,34 @@ public class MaterialButtonHelper {
         }
         shapeDrawable.setStroke(strokeWidth, strokeColor);
 
-        MaterialShapeDrawable rippleDrawable = new MaterialShapeDrawable(shapeAppearance);
-        rippleDrawable.setTint(Color.TRANSPARENT);
+        MaterialShapeDrawable strokeHighlightDrawable = new MaterialShapeDrawable(shapeAppearance);
+        strokeHighlightDrawable.setTint(Color.TRANSPARENT);
         // This layer is transparent and only draws a stroke, in the checked highlight colour when
         // checked. updateStyles recomputes it.
-        rippleDrawable.setStroke(strokeWidth, checked ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT);
+        strokeHighlightDrawable.setStroke(strokeWidth, checked ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : Color.TRANSPARENT);
 
         if (USE_MATERIAL_BUTTON_BACKGROUND_INSETS) {
             maskDrawable = new MaterialShapeDrawable(shapeAppearance);
             // Opaque white, so the mask limits the ripple to the button shape.
             DrawableCompat.setTint(maskDrawable, Color.WHITE);
 
-            RippleDrawable rippleDrawableCompat =
+            RippleDrawable rippleDrawable =
                     new RippleDrawable(
                             RippleUtils.sanitizeRippleDrawableColor(rippleColor),
-                            wrapWithInset(new LayerDrawable(new Drawable[]{rippleDrawable, shapeDrawable})),
+                            wrapWithInset(new LayerDrawable(new Drawable[]{strokeHighlightDrawable, shapeDrawable})),
                             maskDrawable);
 
             // layerDrawable holds the RippleDrawable on 21+ but the unwrapped layer list below 21.
             // The inset wrapper is never stored.
-            layerDrawable = rippleDrawableCompat;
-            return rippleDrawableCompat;
+            layerDrawable = rippleDrawable;
+            return rippleDrawable;
         }
 
         maskDrawable = new RippleDrawableCompat(shapeAppearance);
         DrawableCompat.setTintList(
                 maskDrawable, RippleUtils.sanitizeRippleDrawableColor(rippleColor));
 
-        layerDrawable = new LayerDrawable(new Drawable[]{rippleDrawable, shapeDrawable, maskDrawable});
+        layerDrawable = new LayerDrawable(new Drawable[]{strokeHighlightDrawable, shapeDrawable, maskDrawable});
         return wrapWithInset(layerDrawable);
     }
 
